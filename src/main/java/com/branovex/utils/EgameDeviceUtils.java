@@ -1,0 +1,18 @@
+package com.branovex.utils;
+
+import android.os.Build;
+
+public class EgameDeviceUtils {
+
+	private static String mImis = "";
+	private static String mSimOperator = "";
+	private static String mDeviceId = "";
+	private static String mModel = Build.MODEL;
+	private static String mBrand = Build.BRAND;
+	private static String mOsVersion = Build.VERSION.RELEASE;
+	private static String mOsSDKCode = Build.VERSION.SDK;
+	
+	public static String getSimOperator() {
+		return mSimOperator;
+	}
+}

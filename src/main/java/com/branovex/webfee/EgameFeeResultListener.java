@@ -1,0 +1,4 @@
+package com.branovex.webfee;
+
+public interface EgameFeeResultListener {
+}

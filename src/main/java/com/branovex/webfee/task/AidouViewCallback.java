@@ -1,0 +1,7 @@
+package com.branovex.webfee.task;
+
+public interface AidouViewCallback {
+
+	void getAidouView(int aidouNum);
+
+}

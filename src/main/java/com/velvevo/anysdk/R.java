@@ -1,0 +1,4 @@
+package com.velvevo.anysdk;
+
+public final class R {
+}

@@ -1,0 +1,62 @@
+package com.velvevo.anysdk.standard.core;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.velvevo.gameplatform.statistic.bean.DataManager;
+import com.velvevo.gameplatform.statistic.bean.Result;
+import com.velvevo.gameplatform.statistic.engine.IEventHandler;
+import com.velvevo.gameplatform.statistic.engine.Task;
+
+import net.gamewave.gameplatform.util.AESUtil;
+
+public class EventHandlerCallBack implements IEventHandler {
+	private Handler mHandler;
+
+	public EventHandlerCallBack(Handler handler) {
+		this.mHandler = handler;
+	}
+
+	@Override
+	public void handleTask(int iOperand, Task task, int iState) {
+		if (task == null || task.isFailed() || task.isCanceled()) {
+			return;
+		}
+		switch (iOperand) {
+			case 1:
+				if (task.getData() instanceof byte[]) {
+					String str = new String((byte[])task.getData());
+					String strParam = task.getParameter().toString();
+					Result rs = DataManager.getInstance().validateResult(str);
+					String sData = AESUtil.s_Decryption(str, str.length(),
+							"YOUR_AES_KEY");
+					if (strParam.equals("sendOrder")) {
+						Message message = new Message();
+						message.what = 1;
+						message.obj = sData;
+						message.arg1 = rs.getState();
+						mHandler.sendMessage(message);
+					} else if (strParam.equals("rechargeStatus")) {
+						Message message = new Message();
+						message.what = 2;
+						message.obj = sData;
+						message.arg1 = rs.getState();
+						mHandler.sendMessage(message);
+					} else if (strParam.equals("oauthToken")) {
+						String token = (String)DataManager.getInstance().jsonParse(str,
+								840);
+						Message message = new Message();
+						message.what = 3;
+						message.obj = token;
+						message.arg1 = rs.getState();
+						mHandler.sendMessage(message);
+					}
+
+				}
+				break;
+			default:
+				break;
+		}
+
+	}
+}

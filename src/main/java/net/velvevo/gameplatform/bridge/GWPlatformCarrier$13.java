@@ -1,0 +1,17 @@
+package net.velvevo.gameplatform.bridge;
+
+import android.view.View;
+
+class GWPlatformCarrier$13 implements View.OnClickListener {
+    final /* synthetic */ GWPlatformCarrier this$0;
+
+    GWPlatformCarrier$13(GWPlatformCarrier carrier) {
+        this.this$0 = carrier;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        this.this$0.closeGameSettingWindow();
+        this.this$0.showOptionWindow();
+    }
+}

@@ -1,0 +1,15 @@
+package net.velvevo.gameplatform.bridge;
+
+import android.view.View;
+
+class GWPlatformCarrier$24 implements View.OnClickListener {
+    final /* synthetic */ GWPlatformCarrier this$0;
+
+    GWPlatformCarrier$24(GWPlatformCarrier carrier) {
+        this.this$0 = carrier;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,21 @@
+package net.velvevo.gameplatform.bridge;
+
+import android.view.View;
+
+/**
+ * 包名 ：net.velvevo.gameplatform.bridge
+ */
+class IgnoreClickListener implements View.OnClickListener {
+
+    private final PopupWindowManager manager;
+
+    IgnoreClickListener(PopupWindowManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onClick(View v) {
+        manager.mCallback.ignore();
+    }
+
+}

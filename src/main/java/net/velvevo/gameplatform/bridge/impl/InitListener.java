@@ -1,0 +1,9 @@
+package net.velvevo.gameplatform.bridge.impl;
+
+public interface InitListener
+{
+
+    public abstract void onFailed();
+
+    public abstract void onSuccess();
+}

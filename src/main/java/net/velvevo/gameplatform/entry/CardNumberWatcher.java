@@ -1,0 +1,39 @@
+package net.velvevo.gameplatform.entry;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Trims input that runs past 30 characters. It works with the length and the count of inserted
+ * characters that onTextChanged stores on the activity.
+ */
+final class CardNumberWatcher implements TextWatcher {
+    final RechargeActivity activity;
+
+    CardNumberWatcher(RechargeActivity rechargeActivity) {
+        this.activity = rechargeActivity;
+    }
+
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        this.activity.len = this.activity.card_num.getText().length();
+        // i3 is the number of characters this edit inserted. afterTextChanged removes that many if
+        // the length is now over 30.
+        this.activity.change_count = i3;
+    }
+
+    public final void afterTextChanged(Editable editable) {
+        try {
+            this.activity.card_num.changeClear();
+            // Drop the newly typed characters once the input exceeds 30 characters
+            if (this.activity.len > 30 && editable.length() > 0) {
+                // Removes from the end, whatever the caret position. Example: pasting 5 into 28
+                // characters gives 33, which trims back to 28.
+                editable.delete(editable.length() - this.activity.change_count, editable.length());
+            }
+        } catch (Exception e) {
+        }
+    }
+}

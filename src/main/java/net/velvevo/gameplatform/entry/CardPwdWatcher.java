@@ -1,0 +1,39 @@
+package net.velvevo.gameplatform.entry;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Same 30-character cap as the card number field, applied to the card password field through the
+ * shared activity fields.
+ */
+final class CardPwdWatcher implements TextWatcher {
+    final RechargeActivity activity;
+
+    CardPwdWatcher(RechargeActivity rechargeActivity) {
+        this.activity = rechargeActivity;
+    }
+
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        this.activity.len = this.activity.card_pwd.getText().length();
+        // Records how many characters were inserted, so afterTextChanged can drop the whole
+        // insertion and not just the excess.
+        this.activity.change_count = i3;
+    }
+
+    public final void afterTextChanged(Editable editable) {
+        try {
+            this.activity.card_pwd.changeClear();
+            // Drop the newly typed characters once the input exceeds 30 characters
+            if (this.activity.len > 30 && editable.length() > 0) {
+                // Example: typing 2 characters at length 30 gives 32, and both are deleted from
+                // the end.
+                editable.delete(editable.length() - this.activity.change_count, editable.length());
+            }
+        } catch (Exception e) {
+        }
+    }
+}
