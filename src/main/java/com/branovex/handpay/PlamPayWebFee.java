@@ -129,7 +129,7 @@ public class PlamPayWebFee {
 				{
 					try
 					{
-						mService.PayApi(mContext, mPayId, null, getOrderUrl(), null);
+						m_result = mService.PayApi(mContext, mPayId, null, getOrderUrl(), null);
 					}
 					catch (Exception e)
 					{

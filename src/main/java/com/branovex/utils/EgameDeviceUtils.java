@@ -1,6 +1,8 @@
 package com.branovex.utils;
 
+import android.content.Context;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 public class EgameDeviceUtils {
 
@@ -12,7 +14,8 @@ public class EgameDeviceUtils {
 	private static String mOsVersion = Build.VERSION.RELEASE;
 	private static String mOsSDKCode = Build.VERSION.SDK;
 	
-	public static String getSimOperator() {
+	public static String getSimOperator(Context context) {
+		mSimOperator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
 		return mSimOperator;
 	}
 }

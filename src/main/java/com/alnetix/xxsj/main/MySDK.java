@@ -169,8 +169,8 @@ public class  MySDK implements IANYSDKCallBack{
 		bundle.putString("notifyUri", urlCallback);
 		bundle.putString("appName","");
 		bundle.putString("appOrderId", payOrder);
-		bundle.putString("serviceid","");
-		bundle.putString("servicename","");
+		bundle.putString("serviceid",((TJInfo) SDKModel.getTJListener()).serverId);
+		bundle.putString("servicename",((TJInfo) SDKModel.getTJListener()).serverName);
 		bundle.putString("coinname","");
 		bundle.putString("publickey","");
 		bundle.putString("privatekey","");

@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.branovex.sms.SmsResultListener;
+import com.branovex.callback.SmsResultListener;
 import com.branovex.utils.EgameDeviceUtils;
 import com.branovex.utils.EgameSimOperator;
 import com.branovex.utils.Utils;
@@ -120,7 +120,7 @@ public class EgameSdkWebFeeActivity extends Activity implements
 			mOtherChargeView.setVisibility(View.VISIBLE);
 
 			if (EgameSimOperator
-					.canSmsCharge(EgameDeviceUtils.getSimOperator())) {
+					.canSmsCharge(EgameDeviceUtils.getSimOperator(this))) {
 				mAidouTelfareItem.setVisibility(View.VISIBLE);
 			}
 			if (EgameFeeCode.isSmsFeeMoney(mEgameFeeMoney)) {
@@ -165,7 +165,7 @@ public class EgameSdkWebFeeActivity extends Activity implements
 
 	private void initChargeView() {
 		if (!EgameSimOperator
-				.canSmsCharge(EgameDeviceUtils.getSimOperator())) {
+				.canSmsCharge(EgameDeviceUtils.getSimOperator(this))) {
 			mTelFareItem.setVisibility(View.GONE);
 		}
 		if (!EgameFeeCode.isSmsFeeMoney(mEgameFeeMoney)) {

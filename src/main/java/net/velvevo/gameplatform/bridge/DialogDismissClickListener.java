@@ -6,9 +6,9 @@ import android.view.View;
  * 包名 ：net.velvevo.gameplatform.bridge
  */
 class DialogDismissClickListener implements View.OnClickListener {
-    private final  PopupWindowManager.CustomThirdDialog dialog;
+    private final  PopupWindowManager$CustomThirdDialog dialog;
 
-    DialogDismissClickListener( PopupWindowManager.CustomThirdDialog dialog) {
+    DialogDismissClickListener( PopupWindowManager$CustomThirdDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1725,12 +1725,12 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
                     music_flag = false;
                     music_sign.setBackgroundResource(ResourceUtil
                             .getDrawableId(mContext, "music_close_icon"));
-                    gamemusic.gameMusic(music_flag);
+                    gamemusic.close();
                 } else {
                     music_flag = true;
                     music_sign.setBackgroundResource(ResourceUtil
                             .getDrawableId(mContext, "music_open_icon"));
-                    gamemusic.gameMusic(music_flag);
+                    gamemusic.open();
                 }
             }
         });

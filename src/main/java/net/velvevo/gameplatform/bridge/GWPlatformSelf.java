@@ -893,4 +893,24 @@ public class GWPlatformSelf implements GamePlatform {
 		taskManager.doCheckLoginTask();
 	}
 
+	/**
+	 * 按账号类型登录: 1、2、5 用输入的密码登录, 0 为游客登录, 其他(第三方)账号交给 multLogin
+	 */
+	public void typeSwitchLoginTask(String type, String name, String password) {
+		if ("1".equals(type) || "2".equals(type) || "5".equals(type)) {
+			if (!InputValidator.isNotEmpty(password)) {
+				CustomerToast.showToast(curAct, "请输入密码", Toast.LENGTH_SHORT);
+			} else {
+				platformHandler.obtainMessage(219).sendToTarget();
+				pswerror_flag = false;
+				taskManager.doLoginTask(name, password);
+			}
+			mPopupWindowManager.varRecycle();
+		} else if ("0".equals(type)) {
+			flowCallback.quickLogin();
+		} else {
+			mPopupWindowManager.multLogin(0);
+		}
+	}
+
 }

@@ -20,7 +20,7 @@ import net.velvevo.gameplatform.bean.PlatformConfig;
 import net.velvevo.gameplatform.bean.ServerInfo;
 import net.velvevo.gameplatform.bean.ThirdLoginInfo;
 import net.velvevo.gameplatform.bean.ThirdOpenBean;
-import net.velvevo.gameplatform.data.cache.ServiceLocator;
+import net.velvevo.gameplatform.data.service.ServiceLocator;
 import net.velvevo.gameplatform.engine.base.IEventHandler;
 import net.velvevo.gameplatform.engine.base.NetTask;
 import net.velvevo.gameplatform.engine.io.TaskManager;

@@ -38,7 +38,7 @@ public class PopupWindowManager$CustomThirdDialog extends Dialog
         setContentView(ResourceUtil.getLayout(context, "gw_agreement_dialog_land"));
         WebView webview = (WebView)findViewById(ResourceUtil.getId(context, "gw_third_webview"));
         Object obj = (Button)findViewById(ResourceUtil.getId(context, "close"));
-        ((Button) (obj)).setOnClickListener(new PopupWindowManager$CustomThirdDialog$1(this));
+        ((Button) (obj)).setOnClickListener(new DialogDismissClickListener(this));
         obj = webview.getSettings();
         ((WebSettings) (obj)).setJavaScriptEnabled(true);
         ((WebSettings) (obj)).setLoadWithOverviewMode(true);

@@ -54,7 +54,8 @@ import net.velvevo.gameplatform.entry.adapter.GameServerAdapter;
 import net.velvevo.gameplatform.entry.view.CustomEditText;
 import net.velvevo.gameplatform.entry.view.CustomerToast;
 import net.velvevo.gameplatform.entry.view.ThirdLoginWebView;
-import net.velvevo.gameplatform.extend.view.AbstractSpinerAdapter;
+import net.velvevo.gameplatform.extend.view.AbstractSpinerAdapter$IOnCloseListener;
+import net.velvevo.gameplatform.extend.view.AbstractSpinerAdapter$IOnItemSelectListener;
 import net.velvevo.gameplatform.extend.view.SpinerPopupWindow;
 import net.velvevo.gameplatform.util.SelectorUtil;
 import net.velvevo.gameplatform.util.ClickState;
@@ -66,7 +67,7 @@ import net.velvevo.gameplatform.util.InputValidator;
 import net.velvevo.gameplatform.util.Logger;
 import net.velvevo.gameplatform.util.ScreenUtil;
 
-public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback, AbstractSpinerAdapter.IOnCloseListener, AbstractSpinerAdapter.IOnItemSelectListener {
+public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback, AbstractSpinerAdapter$IOnCloseListener, AbstractSpinerAdapter$IOnItemSelectListener {
 	private static final String ONRESUME_BROADCAST = "onresumeBroadCast";
 	private static final String TAG = "PopupWindowManager";
 	public static final String CHANGE_PASSWORD = "change_password";
@@ -292,7 +293,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 		public void handleMessage(Message msg) {
 			if (NetworkUtil.isNetworkAvailable(activity)) {
 				if (null != mCallback)
-					mCallback.toModifyPassword(gw_et_pwd_current.getText().toString(), gw_et_pwd_new.getText().toString());
+					mCallback.doChangePWDTask(gw_et_pwd_current.getText().toString(), gw_et_pwd_new.getText().toString());
 			} else {
 				loadingEnd();
 			}
@@ -601,7 +602,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 				if (mClickedViews == ClickState.IDLE) {
 					mClickedViews = ClickState.SWITCHING;
 					//游客模式
-					mCallback.loginAtVisitor();
+					mCallback.quickLogin();
 				}
 			}
 		});
@@ -652,7 +653,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 			public void handleMessage(Message msg) {
 				if (NetworkUtil.isNetworkAvailable(activity)) {
 					loading();
-					mCallback.toCheckAccountExisted(new String[] { PopupWindowManager.this.getRegistAccount() });
+					mCallback.docheckAccount(getRegistAccount(), InputValidator.getAccountType(activity, getRegistAccount()));
 				} else {
 					showMsg(getStringId("network_error"));
 				}
@@ -716,7 +717,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 				}
 				if (NetworkUtil.isNetworkAvailable(activity)) {
 					//请求获得验证码
-					mCallback.gainVerifica();
+					mCallback.obtainAuthenticode();
 				}
 			}
 		});
@@ -732,9 +733,9 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 					loading();
 					//验证码重置密码的流程
 					if (!TextUtils.isEmpty(code)) {
-						mCallback.validateCodeSuccess(account, code);
+						mCallback.submit(7);
 					} else {
-						mCallback.toFindPassWord(account);
+						mCallback.obtainAuthenticode();
 					}
 				} else {
 					loadingEnd();
@@ -810,7 +811,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 		gw_bind.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				if (selected_improve) {
-					mCallback.doBind(getImproveEmail(), getImprovePassword());
+					mCallback.improveAccount();
 				} else {
 					showMsg(getStringId("agree_declare_first"));
 				}
@@ -878,7 +879,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 			public void onClick(View v) {
 				if (mClickedViews == ClickState.IDLE) {
 					mClickedViews = ClickState.SWITCHING;
-					mCallback.loginAtVisitor();
+					mCallback.quickLogin();
 				}
 			}
 		});
@@ -997,7 +998,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 				bt_login.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						//游客模式
-						mCallback.loginAtVisitor();
+						mCallback.quickLogin();
 					}
 				});
 			} else if (type.equals("4")) {
@@ -1128,12 +1129,12 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 		TextView change_tv = (TextView) findViewByParent(view, "change_tv");
 		service_single_info.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				mCallback.doServerList();
+				enterGame();
 			}
 		});
 		change_tv.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				mCallback.changeServer();
+				showPopupWindow(13);
 			}
 		});
 	}
@@ -1342,7 +1343,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 	 * @param drSelId
 	 */
 	private void setBackground(View view, String drNorId, String drSelId) {
-		view.setBackgroundDrawable(SelectorUtil.newSelector(activity, getDrawableId(drNorId), getDrawableId(drSelId), getDrawableId(drSelId)));
+		view.setBackgroundDrawable(SelectorUtil.createStateSelector(activity, getDrawableId(drNorId), getDrawableId(drSelId), getDrawableId(drSelId)));
 	}
 
 	public void setCurrentActivity(Activity activity) {
@@ -1562,7 +1563,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 		switch (indicator) {
 		case 14:
 			change_psd_win_uid = ((PlatformConfig) ServiceLocator.getService(100, PlatformConfig.class)).getUid();
-			change_psd_win_password = change_psd_win_as.getPassword(change_psd_win_uid);
+			change_psd_win_password = change_psd_win_as.queryPassword(change_psd_win_uid);
 			showPopupWindow(activity, mPopupWindow_bg, -1);
 			showPopupWindow(activity, mPopupWindow_change_psd, indicator);
 			break;

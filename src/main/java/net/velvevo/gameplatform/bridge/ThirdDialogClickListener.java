@@ -18,7 +18,7 @@ class ThirdDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 创建自定义样式dialog
-        PopupWindowManager. CustomThirdDialog dialog = manager. new CustomThirdDialog(
+        PopupWindowManager$CustomThirdDialog dialog = new PopupWindowManager$CustomThirdDialog(manager,
                 PopupWindowManager.activity, ResourceUtil.getStyleId(PopupWindowManager.activity,
                 "MyDialog"));
         dialog.show();

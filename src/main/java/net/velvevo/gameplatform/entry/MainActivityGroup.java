@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.velvevo.gameplatform.core.cache.BitmapCache;
+import net.velvevo.gameplatform.data.cache.BitmapCache;
 import net.velvevo.gameplatform.bean.DataManager2;
 import net.velvevo.gameplatform.util.DebugLog;
 import net.velvevo.gameplatform.util.ResourceUtil;

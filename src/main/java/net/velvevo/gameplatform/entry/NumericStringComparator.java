@@ -8,7 +8,7 @@ import java.util.Comparator;
  */
 final class NumericStringComparator implements Comparator{
 
-    NumericStringComparator(RechargeActivity.RechargeSpinerPopWindow spinerpopupwindow){
+    NumericStringComparator(RechargeActivity$RechargeSpinerPopWindow spinerpopupwindow){
         spinerPopWindow = spinerpopupwindow;
     }
 	
@@ -19,5 +19,5 @@ final class NumericStringComparator implements Comparator{
 			return o1.compareTo(o2);
 		}
 		
-		final RechargeActivity.RechargeSpinerPopWindow spinerPopWindow;
+		final RechargeActivity$RechargeSpinerPopWindow spinerPopWindow;
 	}

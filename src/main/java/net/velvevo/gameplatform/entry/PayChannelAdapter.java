@@ -94,7 +94,7 @@ final class PayChannelAdapter extends BaseAdapter {
         PayChannel payChannel = (PayChannel) this.payChannels.get(i);
         String channelCode = payChannel.getChannelCode();
         View inflate = this.inflater.inflate(ResourceUtil.getLayoutId(this.activity, "recharge_title_list_item"), null);
-        ItemViewHolder itemViewHolder = new ItemViewHolder((byte) 0);
+        ItemViewHolder itemViewHolder = new ItemViewHolder();
         itemViewHolder.textView = (TextView) inflate.findViewById(ResourceUtil.getViewId(this.activity, "name"));
         itemViewHolder.imageView = (ImageView) inflate.findViewById(ResourceUtil.getViewId(this.activity, "icon"));
         Bitmap bitmap;
@@ -166,7 +166,7 @@ final class PayChannelAdapter extends BaseAdapter {
                         this.activity.get_game_currency.setText("(" + String.valueOf(this.activity.faceMoney * Integer.parseInt(this.activity.rates[2])) + this.activity.rates[3] + ")");
                     }
                     this.activity.gw_gv_face_money.setAdapter(this.activity.faceMoneyAdapter);
-                    this.activity.gw_gv_face_money.setOnItemClickListener(new FaceMoneyGridClickListener(this));
+                    this.activity.gw_gv_face_money.setOnItemClickListener(new MoneyItemClickListener(this));
                 }
             } else if (this.activity.curFragment_id == 3) {
                 Logger2.log(2, "22 DETAIL_TYPE_PHONE_CARD lastClickSelPos :: " + this.activity.lastClickSelPos);
@@ -240,9 +240,9 @@ final class PayChannelAdapter extends BaseAdapter {
                 if (!this.activity.isQuota) {
                     this.activity.select_money_tv.setText(new StringBuilder(String.valueOf(this.activity.payMoney)).append("元").toString());
                     RechargeActivity.spinerPopWindow = new RechargeActivity$RechargeSpinerPopWindow(this.activity, this.activity, this.activity.faceMoneyAdapter);
-                    RechargeActivity.spinerPopWindow.setOnDismissListener(new PopupDismissResetListener(this));
+                    RechargeActivity.spinerPopWindow.setOnDismissListener(new MoneyPopupDismissHandler(this));
                     RechargeActivity.spinerPopWindow.setWidth(this.activity.select_money.getWidth());
-                    RechargeActivity.spinerPopWindow.setItemListener(new MoneySpinnerSelectListener(this));
+                    RechargeActivity.spinerPopWindow.setItemListener(new MoneySpinnerItemHandler(this));
                 }
             }
         }

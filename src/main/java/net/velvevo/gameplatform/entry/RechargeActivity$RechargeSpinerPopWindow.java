@@ -64,7 +64,7 @@ public class RechargeActivity$RechargeSpinerPopWindow extends PopupWindow implem
             money_list.add(((AmountItem) mAdapter.amounts.get(i)).getAmount());
         }
         Collections.sort(money_list);
-        Collections.sort(money_list, new NumericStringComparator());
+        Collections.sort(money_list, new NumericStringComparator(this));
 
         System.err.println("money_list--------------------------------->" + money_list);
     }

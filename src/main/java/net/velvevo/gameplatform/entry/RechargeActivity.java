@@ -35,7 +35,7 @@ import java.util.Map;
 
 import net.velvevo.gameplatform.bridge.PopupWindowManager;
 import net.velvevo.gameplatform.bean.AmountItem;
-import net.velvevo.gameplatform.data.bean.DataManager;
+import net.velvevo.gameplatform.bean.DataManager2;
 import net.velvevo.gameplatform.bean.GameConfig;
 import net.velvevo.gameplatform.bean.OrderIdHolder;
 import net.velvevo.gameplatform.bean.ParseResult;
@@ -289,7 +289,7 @@ public class RechargeActivity extends ActivityPattern {
 	}
 	
 	final Handler handler1 = new OrderResultHandler(this);
-	Handler updateUIHandler = new UpdateUIHandler(this);
+	Handler updateUIHandler = new ChannelAdapterHandler(this);
 	
 	/**
 	 * 开启圈圈
@@ -484,13 +484,13 @@ public class RechargeActivity extends ActivityPattern {
 	private void parserOrderFrom(String result){
 		
 		Logger2.log(Log.VERBOSE, "parserOrderFrom");
-		DataManager dm = DataManager.getInstance();
+		DataManager2 dm = DataManager2.getInstance();
 		ParseResult pr =  dm.validateResult(result);
 		if(pr!=null){
 			switch(pr.getCode()){
 			case 0:
 				try{
-					orderFrom = (GameConfig)DataManager.getInstance().parseResponse(result, 821);
+					orderFrom = (GameConfig)DataManager2.getInstance().parseResponse(result, 821);
 					state = Integer.parseInt(orderFrom.getStatus().trim());
 					postMessage(SHOW_ORDER_FROM);
 					}catch(Exception e){
@@ -512,12 +512,12 @@ public class RechargeActivity extends ActivityPattern {
 	
 	private void parserOrderNext(String result){				
 		
-		DataManager dm = DataManager.getInstance();
+		DataManager2 dm = DataManager2.getInstance();
 		ParseResult pr =  dm.validateResult(result);
 		if(pr!=null){
 			switch(pr.getCode()){
 			case 0:
-				DataManager.getInstance().parseResponse(result, 822);
+				DataManager2.getInstance().parseResponse(result, 822);
 				getOrderThirdTask();
 				break;
 			default:
@@ -531,20 +531,20 @@ public class RechargeActivity extends ActivityPattern {
 	
 	
 	private void parserOrderThird(String result) {
-		DataManager dm = DataManager.getInstance();
+		DataManager2 dm = DataManager2.getInstance();
 		ParseResult pr = dm.validateResult(result);
 		if(pr!=null){
 			switch(pr.getCode()){
 			
 			case 0:
 				if(orderFrom.getPayId().equals("10")){
-					Map map = (Map)DataManager.getInstance().parseResponse(result, 838);
+					Map map = (Map)DataManager2.getInstance().parseResponse(result, 838);
 					tn = (String) map.get("tn");
 					mode  = (String)map.get("mode");
 					Logger2.log(Log.VERBOSE, "parserOrderThird tn :: " + tn + " mode :: " + mode);
 					doStartUnionPayPlugin(this, tn, mode);
 				}else {
-					Map map = (Map)DataManager.getInstance().parseResponse(result, 823);
+					Map map = (Map)DataManager2.getInstance().parseResponse(result, 823);
 					url = (String) map.get("url");
 					client = (String)map.get("client");
 					trans = (String)map.get("trans");
@@ -582,12 +582,12 @@ public class RechargeActivity extends ActivityPattern {
 	}
 	
 	private void parserOrderResult(String result){
-		DataManager dm = DataManager.getInstance();
+		DataManager2 dm = DataManager2.getInstance();
 		ParseResult pr = dm.validateResult(result);
 		if(pr!=null){
 			switch(pr.getCode()){
 			case 0:
-				Map map = (Map)DataManager.getInstance().parseResponse(result, 824);
+				Map map = (Map)DataManager2.getInstance().parseResponse(result, 824);
 				success = (String) map.get("success");
 				status = ((String) map.get("status")).trim();
 				amount = ((String) map.get("amount")).trim();
@@ -615,12 +615,12 @@ public class RechargeActivity extends ActivityPattern {
 		
 		private void parserPayment(String result){
 			
-			DataManager dm = DataManager.getInstance();
+			DataManager2 dm = DataManager2.getInstance();
 			ParseResult pr = dm.validateResult(result);
 			if(pr!=null){
 				switch(pr.getCode()){
 				case 0:
-					payChannels = (List)DataManager.getInstance().parseResponse(result, 820);
+					payChannels = (List)DataManager2.getInstance().parseResponse(result, 820);
 					if(payChannels == null){
 						DebugLog.warn("支付渠道：", "从服务器返回的支付渠道为空");
 					}
@@ -793,8 +793,8 @@ public void handleTask(int initiator,NetTask task ,int errCode) {
 	switch(initiator){
 	
 	case 1:
-		String result = new String((byte[])task.getBody());
 		if(task.getBody() instanceof byte[]){
+			String result = new String((byte[])task.getBody());
 			if(((String)task.getTag()).equals(ORDER_PAYMENT)){
 				parserPayment(result);
 			}else if(((String)task.getTag()).equals(ORDER_FROM)){
@@ -816,12 +816,12 @@ public void handleTask(int initiator,NetTask task ,int errCode) {
 	}
 
 private void parseGameDetail(String result){
-	DataManager dm = DataManager.getInstance();
+	DataManager2 dm = DataManager2.getInstance();
 	ParseResult pr = dm.validateResult(result);
 	if(pr != null){
 		switch(pr.getCode()){
 		case 0:
-			Map info = (Map)DataManager.getInstance().parseResponse(result, 835);
+			Map info = (Map)DataManager2.getInstance().parseResponse(result, 835);
 			postMessage(JUMP_TO_HISTORY, info);
 			break;
 			default:

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import net.velvevo.gameplatform.data.model.DataManager;
+import net.velvevo.gameplatform.bean.DataManager2;
 import net.velvevo.gameplatform.bean.OrderRecord;
 import net.velvevo.gameplatform.bean.ParseResult;
 import net.velvevo.gameplatform.bean.PaymentConfig;
@@ -28,9 +28,9 @@ import net.velvevo.gameplatform.data.service.ServiceLocator;
 import net.velvevo.gameplatform.engine.base.IEventHandler;
 import net.velvevo.gameplatform.engine.base.NetTask;
 import net.velvevo.gameplatform.entry.view.AsyncLoadImageView;
-import net.velvevo.gameplatform.recharge.history.adapter.MonthHistoryAdapter;
-import net.velvevo.gameplatform.recharge.history.adapter.RechargeHistoryAdapter;
-import net.velvevo.gameplatform.recharge.history.widget.AbstractSpinerAdapter.IOnItemSelectListener;
+import net.velvevo.gameplatform.extend.view.AbstractSpinerAdapter$IOnItemSelectListener;
+import net.velvevo.gameplatform.recharge.history.adapter.HistoryAdapter;
+import net.velvevo.gameplatform.recharge.history.adapter.HistoryItem;
 import net.velvevo.gameplatform.recharge.history.widget.SpinerPopWindow;
 import net.velvevo.gameplatform.recharge.history.widget.XListView;
 import net.velvevo.gameplatform.recharge.history.widget.XListView.IXListViewListener;
@@ -47,14 +47,14 @@ import net.velvevo.gameplatform.util.SessionManager;
  * Description:充值记录
  * </p>
  */
-public class RechargeHistoryActivity extends ActivityPattern implements IEventHandler,IOnItemSelectListener,IXListViewListener {
+public class RechargeHistoryActivity extends ActivityPattern implements IEventHandler,AbstractSpinerAdapter$IOnItemSelectListener,IXListViewListener {
 
 	private static final String TAG = "RechargeHistoryActivity";
 	
 	private ImageButton back;
 	private XListView gw_self_lv;  
     private LinearLayout gw_self_lv_blank;
-    private RechargeHistoryAdapter myAdapter,historyAdapter_all,historyAdapter_done,historyAdapter_undone;
+    private HistoryAdapter myAdapter,historyAdapter_all,historyAdapter_done,historyAdapter_undone;
     /**
      * Index order matches status: 0 all, 1 done, 2 undone.
      */
@@ -243,12 +243,12 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 	}
 	
 	private void parseHistory(String history) {
-		ParseResult checkCode = DataManager.getInstance().validateResult(history);
+		ParseResult checkCode = DataManager2.getInstance().validateResult(history);
 		if (checkCode != null) {
 			switch (checkCode.getCode()) {
 			case 0:
 			
-				rechargeHistories = (List) DataManager.getInstance().parseResponse(history, 825);
+				rechargeHistories = (List) DataManager2.getInstance().parseResponse(history, 825);
 				Logger2.log(Log.DEBUG, "parseHistory rechargeHistories.size " +rechargeHistories.size());
 
 				// Each tab keeps its own offset. It grows by the number of records received, for
@@ -347,11 +347,11 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 	}
 	
 	private void parserPayment(String payment) {
-		ParseResult checkCode = DataManager.getInstance().validateResult(payment);
+		ParseResult checkCode = DataManager2.getInstance().validateResult(payment);
 		if (checkCode != null) {
 			switch (checkCode.getCode()) {
 			case 0:
-				payChannels = (List) DataManager.getInstance().parseResponse(payment, 820);
+				payChannels = (List) DataManager2.getInstance().parseResponse(payment, 820);
 				if (payChannels == null) {
 					DebugLog.debug("支付渠道：", "从服务器返回的支付渠道为空");
 				}
@@ -458,17 +458,17 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 					// flag is cleared once consumed, and only when the list is not empty.
 					if (isOnlyRefresh) {
 						if (historyAdapter_all == null) {
-							historyAdapter_all = new RechargeHistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(allRechargeHistories));
+							historyAdapter_all = new HistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(allRechargeHistories));
 							gw_self_lv.setAdapter(historyAdapter_all);
 						}
 						else {
-							historyAdapter_all.setItems(getArrayByDate(allRechargeHistories));
+							historyAdapter_all.setGroups(getArrayByDate(allRechargeHistories));
 							historyAdapter_all.notifyDataSetChanged();
 						}
 						isOnlyRefresh = false;
 					}
 					else  {
-						historyAdapter_all = new RechargeHistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(allRechargeHistories));
+						historyAdapter_all = new HistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(allRechargeHistories));
 						gw_self_lv.setAdapter(historyAdapter_all);
 					}
 					showListView();
@@ -481,17 +481,17 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 				if (done_histories.size() > 0) {
 					if (isOnlyRefresh) {
 						if (historyAdapter_done == null) {
-							historyAdapter_done = new RechargeHistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(done_histories));
+							historyAdapter_done = new HistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(done_histories));
 							gw_self_lv.setAdapter(historyAdapter_done);
 						}
 						else {
-							historyAdapter_done.setItems(getArrayByDate(done_histories));
+							historyAdapter_done.setGroups(getArrayByDate(done_histories));
 							historyAdapter_done.notifyDataSetChanged();
 						}
 						isOnlyRefresh = false;
 					}
 					else  {
-						historyAdapter_done = new RechargeHistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(done_histories));
+						historyAdapter_done = new HistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(done_histories));
 						gw_self_lv.setAdapter(historyAdapter_done);
 					}
 					showListView();
@@ -504,17 +504,17 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 				if (undone_histories.size() > 0) {
 					if (isOnlyRefresh) {
 						if (historyAdapter_undone == null) {
-							historyAdapter_undone = new RechargeHistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(undone_histories));
+							historyAdapter_undone = new HistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(undone_histories));
 							gw_self_lv.setAdapter(historyAdapter_undone);
 						}
 						else {
-							historyAdapter_undone.setItems(getArrayByDate(undone_histories));
+							historyAdapter_undone.setGroups(getArrayByDate(undone_histories));
 							historyAdapter_undone.notifyDataSetChanged();
 						}
 						isOnlyRefresh = false;
 					}
 					else  {
-						historyAdapter_undone = new RechargeHistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(undone_histories));
+						historyAdapter_undone = new HistoryAdapter(RechargeHistoryActivity.this, getArrayByDate(undone_histories));
 						gw_self_lv.setAdapter(historyAdapter_undone);
 					}
 					showListView();
@@ -533,20 +533,20 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 		case UPDATE_RECHARGE_HISTORY:
 			// 通知列表界面更新数据
 			if (historyAdapter_all != null && allRechargeHistories.size() > 0) {
-				// Each item of the adapter is a MonthHistoryAdapter, so every month group is asked
+				// Each item of the adapter is a HistoryItem, so every month group is asked
 				// to redraw.
-				for (int i = 0; i < historyAdapter_all.items.size(); i++) {
-					((MonthHistoryAdapter)historyAdapter_all.items.get(i)).notifyDataSetChanged();
+				for (int i = 0; i < historyAdapter_all.itemAdapters.size(); i++) {
+					((HistoryItem)historyAdapter_all.itemAdapters.get(i)).notifyDataSetChanged();
 				}
 			}
 			if (done_histories != null && done_histories.size() > 0) {
-				for (int i = 0; i < historyAdapter_done.items.size(); i++) {
-					((MonthHistoryAdapter)historyAdapter_done.items.get(i)).notifyDataSetChanged();
+				for (int i = 0; i < historyAdapter_done.itemAdapters.size(); i++) {
+					((HistoryItem)historyAdapter_done.itemAdapters.get(i)).notifyDataSetChanged();
 				}
 			}
 			if (undone_histories != null && undone_histories.size() > 0) {
-				for (int i = 0; i < historyAdapter_undone.items.size(); i++) {
-					((MonthHistoryAdapter)historyAdapter_undone.items.get(i)).notifyDataSetChanged();
+				for (int i = 0; i < historyAdapter_undone.itemAdapters.size(); i++) {
+					((HistoryItem)historyAdapter_undone.itemAdapters.get(i)).notifyDataSetChanged();
 				}
 			}
 			

@@ -13,9 +13,9 @@ final class UnionPayInstallClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Dismisses first, then calls com.unionpay.a.a with the activity and logs its return
+        // Dismisses first, then asks the UnionPay plug-in to install itself and logs its return
         // value.
         dialog.dismiss();
-        Logger2.log(2, "doStartUnionPayPlugin  installUPPayPlugin = " + com.unionpay.a.a(this.activity));
+        Logger2.log(2, "doStartUnionPayPlugin  installUPPayPlugin = " + com.unionpay.UPPayAssistEx.installUPPayPlugin(this.activity));
     }
 }

@@ -19,7 +19,7 @@ import net.velvevo.gameplatform.bridge.impl.PlatformRouter;
 import net.velvevo.gameplatform.bean.DataManager2;
 import net.velvevo.gameplatform.bean.ParseResult;
 import net.velvevo.gameplatform.bean.PlatformConfig;
-import net.velvevo.gameplatform.data.registry.ServiceLocator;
+import net.velvevo.gameplatform.data.service.ServiceLocator;
 import net.velvevo.gameplatform.engine.base.NetTask;
 import net.velvevo.gameplatform.util.VelvevoConfig;
 import net.velvevo.gameplatform.util.InputValidator;

@@ -12,7 +12,7 @@ import net.velvevo.gameplatform.util.SelectorUtil;
  */
 public class UserCenterBaseActivity extends ActivityPattern {
     protected void exitDiaLog() {
-        startAlert(null, getString(ResourceUtil.stringId(this, "isexit")), true, getString(ResourceUtil.stringId(this, "determine")), new ExitConfirmListener(this), true, getString(ResourceUtil.stringId(this, "newsbox_cancal")), new DialogDismissListener(this));
+        startAlert(null, getString(ResourceUtil.stringId(this, "isexit")), true, getString(ResourceUtil.stringId(this, "determine")), new UserCenterCloseClickListener(this), true, getString(ResourceUtil.stringId(this, "newsbox_cancal")), new UserCenterDismissClickListener(this));
     }
 
     @Override

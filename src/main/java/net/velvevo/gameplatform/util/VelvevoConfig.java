@@ -86,13 +86,13 @@ public final class VelvevoConfig {
 	public static Object searchFriendUrl 		= baseUrl + "/social/searchfriend/";
 	public static Object registerWudingUrl 		= baseUrl + "/user/registerwuding/";
 	public static Object loginWudingUrl 		= baseUrl + "/user/loginwuding/";
-	public static Object orderAddUrl 			= baseUrl + "/order/add/";
+	public static String orderAddUrl 			= baseUrl + "/order/add/";
 	public static Object modifyFriendUrl 		= baseUrl + "/social/modifyfriend/";
 	public static Object addressListUrl 		= baseUrl + "/social/addresslist/";
 	public static Object sendShareGameUrl 		= baseUrl + "/game/sendsharegame/";
 	public static Object inviteUrl 				= baseUrl + "/social/invit/";
-	public static Object oauthLoginUrl 			= baseUrl + "/user/oauthlogin/";
-	public static Object checkAccountUrl 		= baseUrl + "/user/checkaccount/";
+	public static String oauthLoginUrl 			= baseUrl + "/user/oauthlogin/";
+	public static String checkAccountUrl 		= baseUrl + "/user/checkaccount/";
 	public static Object scoreUrl 				= baseUrl + "/game/score/";
 	public static Object rankListUrl 			= baseUrl + "/game/getranklist/";
 	public static Object achieveUrl 			= baseUrl + "/game/achieve/";
@@ -136,6 +136,58 @@ public final class VelvevoConfig {
 	};
 	
 	public static String mmListUrl = baseUrl + "/sms/mmlist";
+	
+	/* 调用者使用的地址名,随setBaseUrl更新 */
+	public static String URL_GET_IP, URL_START_GAME, URL_SEND_ONLINE_TIME, URL_INIT_THIRD_LOGIN, URL_THIRD_LOGIN,
+			URL_RELOGIN, URL_LOGIN, URL_REGIST, URL_CHANGE_PASSWORD, URL_TMP_USER_LOGIN, URL_WLAN_AUTO_LOGIN,
+			URL_IMPROVE_MAIL, URL_CHECK_LOGIN, URL_SERVICE_TEL, URL_CHECK_ACCOUNT, URL_FIND_PASSWORD_SEND,
+			URL_FIND_PASSWORD_VERIFY, URL_FIND_PASSWORD_RESET, URL_DELETE_RECORD, URL_ADD_SERVER,
+			LOGIN, REGIST, ADDSERVER, STARTGAME, SENDTIME, BANNER, GAME_INFO_GET, UPDATEPASSWORD_ONE,
+			UPDATEPASSWORD_TWO, UPDATEPASSWORD_THREE, CHECK_TMPUSER, TMP_USER, GETIP, IMPROVEMAIL,
+			THIRDLOGIN, gameDetailUrl;
+	
+	static {
+		setAliases();
+	}
+	
+	private static void setAliases() {
+		URL_GET_IP = netUrl;
+		URL_START_GAME = startGameUrl;
+		URL_SEND_ONLINE_TIME = deactivateGameUrl;
+		URL_INIT_THIRD_LOGIN = thirdPartyUrl;
+		URL_THIRD_LOGIN = oauthLoginUrl;
+		URL_RELOGIN = reloginUrl;
+		URL_LOGIN = loginUrl;
+		URL_REGIST = registerUrl;
+		URL_CHANGE_PASSWORD = changePassUrl;
+		URL_TMP_USER_LOGIN = tmpUserUrl;
+		URL_WLAN_AUTO_LOGIN = tmpUserAltUrl;
+		URL_IMPROVE_MAIL = improveMailUrl;
+		URL_CHECK_LOGIN = checkLoginUrl;
+		URL_SERVICE_TEL = serviceConfigUrl;
+		URL_CHECK_ACCOUNT = checkAccountUrl;
+		URL_FIND_PASSWORD_SEND = resetPass1Url;
+		URL_FIND_PASSWORD_VERIFY = resetPass2Url;
+		URL_FIND_PASSWORD_RESET = resetPass3Url;
+		URL_DELETE_RECORD = delLoginRecordUrl;
+		URL_ADD_SERVER = addPlayHistoryUrl;
+		LOGIN = loginUrl;
+		REGIST = registerUrl;
+		ADDSERVER = addPlayHistoryUrl;
+		STARTGAME = startGameUrl;
+		SENDTIME = deactivateGameUrl;
+		BANNER = adBannerUrl;
+		GAME_INFO_GET = gameInfoUrl;
+		UPDATEPASSWORD_ONE = resetPass1Url;
+		UPDATEPASSWORD_TWO = resetPass2Url;
+		UPDATEPASSWORD_THREE = resetPass3Url;
+		CHECK_TMPUSER = tmpUserAltUrl;
+		TMP_USER = tmpUserUrl;
+		GETIP = netUrl;
+		IMPROVEMAIL = improveMailUrl;
+		THIRDLOGIN = thirdPartyUrl;
+		gameDetailUrl = gameInfoUrl;
+	}
 	
 	public static void setBaseUrl(String url){
 		baseUrl = url;
@@ -222,5 +274,8 @@ public final class VelvevoConfig {
 		reloginUrl = baseUrl + "/user/relogin/";
 		smsOrderUrl = baseUrl + "/sms/order/";
 		checkLoginUrl = baseUrl + "/user/checklogin/";
+		delLoginRecordUrl = baseUrl + "/user/delloginrecord/";
+		mmListUrl = baseUrl + "/sms/mmlist";
+		setAliases();
 	}
 }

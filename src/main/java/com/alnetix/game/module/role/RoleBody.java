@@ -167,7 +167,7 @@ public class RoleBody{
     		}
     		
     		// Guide state is initialised last, after all role fields are filled in.
-    		GuideInfo.getInstance().initCurrGuide(roleBodyResp.getGuideID());
+    		GuideInfo.getInstance().initCurrGuide(Integer.parseInt(roleBodyResp.getGuideID()));
 		}
 	}
 	

@@ -127,7 +127,7 @@ public class AnySDKCore extends AbstractAnySDKCore {
 				sParam.put("cp", "YOUR_CP_ID");
 				// 初始化统计SDK
 				GWStatisticSDK.getInstance().init(AnySDKCore.this.activity, sParam,
-						new com.velvevo.gameplatform.statistic.util.InitListener() {
+						new InitListener() {
 							@Override
 							public void onSuccess() {
 								// 进行临时用户操作
@@ -306,7 +306,7 @@ public class AnySDKCore extends AbstractAnySDKCore {
 	public void anySdkOnStop() {
 		PlatformRouter.getInstance().saveBackTime();
 		// 应用切到后台
-		if (GWStatisticSDK.getInstance().isAppOnForeground() == false) {
+		if (PlatformRouter.getInstance().isAppOnForeground(activity) == false) {
 			GWStatisticSDK.getInstance().saveBackTime();
 			VelvevoConfig.offlineMode = false;
 		}
@@ -332,7 +332,7 @@ public class AnySDKCore extends AbstractAnySDKCore {
 		orderId = bundle.getString("appOrderId");
 		userId = bundle.getString("appUserId");
 		payWay = bundle.getString("payWay").equals("1") ? true : false;
-		chargeTitle = bundle.getString("extInfo2");
+		chargeTitle = bundle.getString("productName");
 		String notifyUri = bundle.getString("notifyUri");
 		// 向统计SDK提交充值订单
 		GWStatisticSDK.getInstance().doPostRechargeOrder(orderId, amount, serverId, productId,

@@ -3,12 +3,11 @@ package com.velvevo.anysdk.standard.core;
 import android.os.Handler;
 import android.os.Message;
 
-import com.velvevo.gameplatform.statistic.bean.DataManager;
-import com.velvevo.gameplatform.statistic.bean.Result;
-import com.velvevo.gameplatform.statistic.engine.IEventHandler;
-import com.velvevo.gameplatform.statistic.engine.Task;
-
 import net.gamewave.gameplatform.util.AESUtil;
+import net.velvevo.gameplatform.bean.DataManager2;
+import net.velvevo.gameplatform.bean.ParseResult;
+import net.velvevo.gameplatform.engine.base.IEventHandler;
+import net.velvevo.gameplatform.engine.base.NetTask;
 
 public class EventHandlerCallBack implements IEventHandler {
 	private Handler mHandler;
@@ -18,8 +17,8 @@ public class EventHandlerCallBack implements IEventHandler {
 	}
 
 	@Override
-	public void handleTask(int iOperand, Task task, int iState) {
-		if (task == null || task.isFailed() || task.isCanceled()) {
+	public void handleTask(int iOperand, NetTask task, int iState) {
+		if (task == null || task.isFailed() || task.isCancelled()) {
 			return;
 		}
 		switch (iOperand) {
@@ -27,28 +26,28 @@ public class EventHandlerCallBack implements IEventHandler {
 				if (task.getData() instanceof byte[]) {
 					String str = new String((byte[])task.getData());
 					String strParam = task.getParameter().toString();
-					Result rs = DataManager.getInstance().validateResult(str);
+					ParseResult rs = DataManager2.getInstance().validateResult(str);
 					String sData = AESUtil.s_Decryption(str, str.length(),
 							"YOUR_AES_KEY");
 					if (strParam.equals("sendOrder")) {
 						Message message = new Message();
 						message.what = 1;
 						message.obj = sData;
-						message.arg1 = rs.getState();
+						message.arg1 = rs.getCode();
 						mHandler.sendMessage(message);
 					} else if (strParam.equals("rechargeStatus")) {
 						Message message = new Message();
 						message.what = 2;
 						message.obj = sData;
-						message.arg1 = rs.getState();
+						message.arg1 = rs.getCode();
 						mHandler.sendMessage(message);
 					} else if (strParam.equals("oauthToken")) {
-						String token = (String)DataManager.getInstance().jsonParse(str,
+						String token = (String)DataManager2.getInstance().parseResponse(str,
 								840);
 						Message message = new Message();
 						message.what = 3;
 						message.obj = token;
-						message.arg1 = rs.getState();
+						message.arg1 = rs.getCode();
 						mHandler.sendMessage(message);
 					}
 

@@ -3,6 +3,9 @@ package com.velvevo.gameplatform.statistic.bean;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.velvevo.gameplatform.bean.AmountItem;
+import net.velvevo.gameplatform.bean.Country;
+
 public class OrderFromBean {
 	private String account;
 	private String captchaurl;
@@ -17,8 +20,8 @@ public class OrderFromBean {
     private String status;
     private String unit;
     /**
-     * These are raw lists. The name getters below cast the elements to RechargeAmountBean,
-     * CountryBean and GameServerBean, so an element of any other type throws ClassCastException.
+     * These are raw lists. The name getters below cast the elements to AmountItem,
+     * Country and GameServerBean, so an element of any other type throws ClassCastException.
      */
     private List countrys;
     private List amounts;
@@ -32,7 +35,7 @@ public class OrderFromBean {
 	 */
 	public List getAmounts() {
 		if(amounts==null){
-			amounts=new ArrayList<RechargeAmountBean>();
+			amounts=new ArrayList<AmountItem>();
 		}
 		return amounts;
 	}
@@ -44,7 +47,7 @@ public class OrderFromBean {
 		List amountsName=new ArrayList<String>();
 		if(amounts!=null){
 			for (int i = 0; i < amounts.size(); i++) {
-				amountsName.add(((RechargeAmountBean)amounts.get(i)).getAmount());
+				amountsName.add(((AmountItem)amounts.get(i)).getAmount());
 			}
 			return amountsName;
 		}
@@ -63,7 +66,7 @@ public class OrderFromBean {
 		List countryName=new ArrayList<String>();
 		if(countrys!=null){
 			for (int i = 0; i < countrys.size(); i++) {
-				countryName.add(((CountryBean)countrys.get(i)).getName());
+				countryName.add(((Country)countrys.get(i)).getName());
 			}
 			return countryName;
 		}
@@ -71,7 +74,7 @@ public class OrderFromBean {
 	}
 	public List getCountrys() {
 		if(countrys==null){
-			countrys=new ArrayList<CountryBean>();
+			countrys=new ArrayList<Country>();
 		}
 		return countrys;
 	}

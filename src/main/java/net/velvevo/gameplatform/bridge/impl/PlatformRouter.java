@@ -65,7 +65,7 @@ public final class PlatformRouter
         {
             VelvevoConfig.authToken = VelvevoConfig.authToken.substring(1);
         }
-        AppConfig2.onlineType = metaData.getString("online").trim();
+        AppConfig2.onlineType = AppConfig2.channel = AppConfig2.carrierType = AppConfig2.CHANNELID = metaData.getString("online").trim();
         VelvevoConfig.setBaseUrl(metaData.getString("serverurl"));
         if ("mobile.self".equals(AppConfig2.onlineType))
         {

@@ -37,10 +37,9 @@ final class ThirdLoginWebViewClient extends WebViewClient {
 	public final void onPageFinished(WebView view, String url) {
 		/** 防止第一次获得about:blank地址，过滤掉. **/
 		if (!url.equals("about:blank") ) {
-			URLDecoder decoder = new URLDecoder();
 			try {
 				/** 获得URL地址解码后的URL地址. **/
-				String realypath = decoder.decode(url, "UTF-8");
+				String realypath = URLDecoder.decode(url, "UTF-8");
 				Logger2.log(1,"onPageFinished  ----- " + realypath);
 				/** 判断是否请求重复. **/
 				if (!webView.lastResUrl.equals(realypath)) {

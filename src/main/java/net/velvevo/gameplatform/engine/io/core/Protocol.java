@@ -5,7 +5,7 @@ import net.velvevo.gameplatform.engine.io.IoRequest;
 /**
  * Handler for one URI scheme. The factory keeps an instance only when start returns true.
  */
-public abstract class Protocol {
+public abstract class Protocol implements IOProtocolHandler {
 
 	public static final int STATE_NORMAL = 2;
 

@@ -130,7 +130,7 @@ public class PlotFly implements SpriteFlyListener {
 
             // The fly ends within one bitmap width of the target, so it need not land on the exact
             // point.
-            int length = ToolGame.getInstance().getPointDis(x, y, endx, endy);
+            int length = (int) ToolGame.getInstance().getPointDis(x, y, endx, endy);
             if (length < spriteMove.getBitW()) {
                 flyFinish();
                 return;

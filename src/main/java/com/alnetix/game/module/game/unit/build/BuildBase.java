@@ -350,6 +350,26 @@ public class BuildBase extends UnitFace implements XmlSpriteEvent,FightSenderLis
 		RoleModel.getInstance().getRoleBody().setFarmerProdChange(-num);
 		collectResSend(false);
 	}
+	/**添加一个农民：需有空闲农民，每个建筑最多4个*/
+	public void addFarmer(){
+		if(RoleModel.getInstance().getRoleBody().getFreeFarmers() <= 0){
+			AlertGame.getInstance().addText(R.string.alert_addfarmer1);
+		}else if(farmersNum >= 4){
+			AlertGame.getInstance().addText(R.string.alert_addfarmer);
+		}else{
+			setFarmersChange(1);
+			GameProtocol.getInstance().BuildingFarmersHandlerReq(getId(), 1);
+		}
+	}
+	/**移除一个农民*/
+	public void removeFarmer(){
+		if(farmersNum <= 0){
+			AlertGame.getInstance().addText(R.string.alert_removefarmer);
+		}else{
+			setFarmersChange(-1);
+			GameProtocol.getInstance().BuildingFarmersHandlerReq(getId(), -1);
+		}
+	}
 	
 	/**获取升级后的数据*/
 	public boolean isCanLevelUp(){

@@ -1,0 +1,22 @@
+package com.velvevo.anysdk.standard.beans;
+
+public class AnySdkResponse {
+	private ResponseHead head;
+	private ResponseBody body;
+
+	public ResponseHead getHead() {
+		return head;
+	}
+
+	public void setHead(ResponseHead head) {
+		this.head = head;
+	}
+
+	public ResponseBody getBody() {
+		return body;
+	}
+
+	public void setBody(ResponseBody body) {
+		this.body = body;
+	}
+}

@@ -1,0 +1,178 @@
+package com.alnetix.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alnetix.game.view.FrameView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Plays the device's part for the game under Robolectric, and no more: it starts the launcher
+ * activity and each activity that one starts, gives the game's FrameView a surface (a Bitmap
+ * behind lockCanvas) so that the game's own loop thread runs, idles the main looper in step with
+ * real time, turns taps into touch events and writes the last posted frame to a PNG.
+ */
+public class Device implements SurfaceHolder {
+	private final Bitmap back;
+	private final Bitmap front;
+	private Activity activity;
+	private FrameView frameView;
+
+	private Device(int width, int height) {
+		back = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		front = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+	}
+
+	/** Starts the launcher, follows the activities it starts, and gives the game its surface. */
+	public static Device launch(Class<? extends Activity> launcher) throws Exception {
+		Activity activity = Robolectric.buildActivity(launcher).setup().get();
+		Intent next;
+		while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+			Class<? extends Activity> started = Class.forName(next.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			activity = Robolectric.buildActivity(started, next).setup().get();
+		}
+		View root = activity.getWindow().getDecorView();
+		Device device = new Device(root.getResources().getDisplayMetrics().widthPixels,
+				root.getResources().getDisplayMetrics().heightPixels);
+		device.activity = activity;
+		device.frameView = find(root);
+		device.frameView.surfaceCreated(device);
+		return device;
+	}
+
+	private static FrameView find(View view) {
+		if (view instanceof FrameView) {
+			return (FrameView) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				FrameView found = find(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public Activity activity() {
+		return activity;
+	}
+
+	/** Lets the game run for the given time, idling the main looper as a device would. */
+	public void run(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A tap at screen x,y: a down and an up touch event. */
+	public void tap(float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+		MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0);
+		frameView.dispatchTouchEvent(down);
+		frameView.dispatchTouchEvent(up);
+		down.recycle();
+		up.recycle();
+	}
+
+	/** The last frame the game posted. */
+	public synchronized Bitmap screen() {
+		return front.copy(Bitmap.Config.ARGB_8888, false);
+	}
+
+	public void savePng(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	public void stop() {
+		frameView.surfaceDestroyed(this);
+	}
+
+	// ---- the surface ----
+
+	@Override
+	public Canvas lockCanvas() {
+		return new Canvas(back);
+	}
+
+	@Override
+	public Canvas lockCanvas(Rect dirty) {
+		return lockCanvas();
+	}
+
+	@Override
+	public void unlockCanvasAndPost(Canvas canvas) {
+		synchronized (this) {
+			new Canvas(front).drawBitmap(back, 0, 0, null);
+		}
+	}
+
+	@Override
+	public Rect getSurfaceFrame() {
+		return new Rect(0, 0, back.getWidth(), back.getHeight());
+	}
+
+	@Override
+	public void addCallback(Callback callback) {
+	}
+
+	@Override
+	public void removeCallback(Callback callback) {
+	}
+
+	@Override
+	public boolean isCreating() {
+		return false;
+	}
+
+	@Override
+	public void setType(int type) {
+	}
+
+	@Override
+	public void setFixedSize(int width, int height) {
+	}
+
+	@Override
+	public void setSizeFromLayout() {
+	}
+
+	@Override
+	public void setFormat(int format) {
+	}
+
+	@Override
+	public void setKeepScreenOn(boolean screenOn) {
+	}
+
+	@Override
+	public Surface getSurface() {
+		return null;
+	}
+}

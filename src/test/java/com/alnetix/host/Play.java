@@ -1,0 +1,40 @@
+package com.alnetix.host;
+
+import com.alnetix.game.main.HunterMain;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The program's start (README): runs the game on the Device, then each tap given in the system
+ * property "taps" as "x,y,seconds;x,y,seconds;...", writing target/screens/NN.png after each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w540dp-h960dp-port-mdpi")
+public class Play {
+	@Test
+	public void play() throws Exception {
+		File dir = new File("target/screens");
+		Device device = Device.launch(HunterMain.class);
+		device.run(Long.getLong("wait", 3) * 1000);
+		device.savePng(new File(dir, "00.png"));
+		System.out.println("screen: target/screens/00.png");
+		String taps = System.getProperty("taps", "").trim();
+		int step = 0;
+		for (String tap : taps.isEmpty() ? new String[0] : taps.split(";")) {
+			String[] p = tap.split(",");
+			device.tap(Float.parseFloat(p[0]), Float.parseFloat(p[1]));
+			device.run((long) (Double.parseDouble(p.length > 2 ? p[2] : "2") * 1000));
+			String name = String.format("%02d.png", ++step);
+			device.savePng(new File(dir, name));
+			System.out.println("tap " + tap + " -> target/screens/" + name);
+		}
+		device.stop();
+	}
+}
