@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * STAND-IN for the game's account server, which can't be had here. It answers the signed form POST
@@ -39,12 +40,12 @@ public class AccountServer {
 	static final int ERR_PAY = 104;
 	static final int ERR_CMD = 105;
 
-	private static AccountServer running;
+	private static volatile AccountServer running;
 
 	private final Gson gson = new Gson();
 	private final Properties config;
 	private final HttpServer http;
-	private final Map<Integer, Account> accounts = new HashMap<>();
+	private final Map<Integer, Account> accounts = new ConcurrentHashMap<>();
 	private final Map<String, Account> byName = new HashMap<>();
 	private int nextUserId = 10001;
 
@@ -54,7 +55,7 @@ public class AccountServer {
 		String passWord;
 		boolean guest;
 		String sessionId;
-		String loginCode;
+		volatile String loginCode;
 	}
 
 	private AccountServer(Properties config) throws Exception {
@@ -96,14 +97,10 @@ public class AccountServer {
 	}
 
 	/** True if loginCode is the one the account server last gave to userId (the game server asks this on 1001/1002). */
-	static synchronized boolean isLoginCode(int userId, String loginCode) {
-		if (running == null) {
-			return false;
-		}
-		synchronized (running) {
-			Account a = running.accounts.get(userId);
-			return a != null && a.loginCode != null && a.loginCode.equals(loginCode);
-		}
+	static boolean isLoginCode(int userId, String loginCode) {
+		AccountServer s = running;
+		Account a = s == null ? null : s.accounts.get(userId);
+		return a != null && a.loginCode != null && a.loginCode.equals(loginCode);
 	}
 
 	private void handle(HttpExchange ex) {

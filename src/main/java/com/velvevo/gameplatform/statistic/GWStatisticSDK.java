@@ -3,8 +3,11 @@ package com.velvevo.gameplatform.statistic;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
-import net.velvevo.gameplatform.bean.DataManager2;
+import com.velvevo.gameplatform.statistic.bean.DataManager;
+
 import net.velvevo.gameplatform.bean.ParseResult;
 import net.velvevo.gameplatform.bridge.impl.InitListener;
 import net.velvevo.gameplatform.engine.base.IEventHandler;
@@ -12,8 +15,7 @@ import net.velvevo.gameplatform.engine.base.NetTask;
 import net.velvevo.gameplatform.engine.io.TaskManager;
 import net.velvevo.gameplatform.util.SessionManager;
 
-import org.json.JSONObject;
-
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,7 +57,7 @@ public class GWStatisticSDK implements IEventHandler {
 		initListener = listener;
 		try {
 			baseUrl = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-					PackageManager.GET_META_DATA).metaData.getString("statisticurl");
+					PackageManager.GET_META_DATA).metaData.getString("statisticurl").trim();
 		} catch (Exception e) {
 			listener.onFailed();
 			return;
@@ -159,7 +161,7 @@ public class GWStatisticSDK implements IEventHandler {
 		param.put("gametype", gameType);
 		param.put("tmpsession", session);
 		NetTask task = new NetTask(null, baseUrl + path, null, tag, handler);
-		task.setPostData(SessionManager.getInstance(context).buildParams(param).getBytes());
+		task.setPostData(SessionManager.getInstance(context).buildParams(param).getBytes(StandardCharsets.UTF_8));
 		TaskManager.getInstance().addTask(task);
 	}
 
@@ -168,24 +170,27 @@ public class GWStatisticSDK implements IEventHandler {
 		String result = null;
 		if (!task.isCancelled() && !task.hasError() && task.getResult() instanceof byte[]) {
 			result = new String((byte[]) task.getResult());
-			ParseResult rs = DataManager2.validateResult(result);
+			ParseResult rs = DataManager.getInstance().validateResult(result);
 			if (rs == null || rs.getCode() != 0) {
 				result = null;
 			}
 		}
 		String tag = (String) task.getParameter();
 		if (tag.equals("init")) {
-			if (result != null) {
-				initListener.onSuccess();
-			} else {
-				initListener.onFailed();
-			}
+			final boolean success = result != null;
+			// 初始化结果回到主线程
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					if (success) {
+						initListener.onSuccess();
+					} else {
+						initListener.onFailed();
+					}
+				}
+			});
 		} else if (tag.equals("tmpSession") && result != null) {
-			try {
-				session = new JSONObject(result).getJSONObject("data").getString("session");
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			session = (String) DataManager.getInstance().jsonParse(result, 841);
 		}
 	}
 }

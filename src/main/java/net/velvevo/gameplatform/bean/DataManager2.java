@@ -1,7 +1,9 @@
 package net.velvevo.gameplatform.bean;
 
+import android.graphics.Bitmap;
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,6 +11,7 @@ import java.util.List;
 
 import net.gamewave.gameplatform.util.AESUtil;
 import net.velvevo.gameplatform.AppConfig2;
+import net.velvevo.gameplatform.data.cache.BitmapCache;
 import net.velvevo.gameplatform.data.service.ServiceLocator;
 import net.velvevo.gameplatform.engine.base.NetTask;
 import net.velvevo.gameplatform.engine.io.TaskManager;
@@ -757,7 +760,7 @@ public final class DataManager2 {
 			long time = System.currentTimeMillis();
 			String timeSec = String.valueOf(time).substring(0, String.valueOf(time).length()-3);
 			String errorMessage = "" + e.getMessage()+"#"+timeSec+"]";
-			NetTask abnormalTask = new NetTask(null,url,null,null,this);
+			NetTask abnormalTask = new NetTask(null,url,null,null,null);
 			HashMap<String,String> paramasMap = new HashMap<String,String>();
 			paramasMap.put("content", 
 					new String(Base64.encode(errorMessage.getBytes(), Base64.DEFAULT)));
@@ -766,6 +769,19 @@ public final class DataManager2 {
 			TaskManager.getInstance().addTask(abnormalTask);
 		}
 		return false;
+	}
+
+	/**
+	 * 已下载的图片(BitmapCache中)的PNG数据,没有时为null。
+	 */
+	public final byte[] getBinary(String url) {
+		Bitmap bitmap = BitmapCache.getInstance().get(url);
+		if (bitmap == null) {
+			return null;
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
 	}
 
 	public final void setState(int state) {

@@ -21,7 +21,7 @@ public class PlatformConfig {
 	 */
 	private List items;
 	/**
-	 * subItems can only be set here, and no getter reads it back.
+	 * subItems is read back by getServerList, and stays null until a server list is set.
 	 */
 	private List subItems;
 
@@ -93,6 +93,34 @@ public class PlatformConfig {
 
 	public final void setRemark(String remark) {
 		this.remark = remark;
+	}
+
+	/** 登录响应的session */
+	public final String getSession() {
+		return id;
+	}
+
+	/** 登录响应的uid */
+	public final String getUid() {
+		return name;
+	}
+
+	public final String getUserId() {
+		return name;
+	}
+
+	/** 邮箱、手机号或用户名 */
+	public final String getAccount() {
+		return link;
+	}
+
+	public final String getNickname() {
+		return extra;
+	}
+
+	/** 区服列表(ServerInfo) */
+	public final List getServerList() {
+		return subItems;
 	}
 
 }

@@ -27,11 +27,11 @@ class ChangePwdHandler  extends Handler{
 
 
                 if (newPassword != null && !"".equals(newPassword)) {//新密码非空时保存账号和密码
-                    manager.change_psd_win_as.saveAccountAndPassword(manager.change_psd_win_uid, manager.gw_et_pwd_new.getText()
+                    manager.change_psd_win_as.updatePassword(manager.change_psd_win_uid, manager.gw_et_pwd_new.getText()
                             .toString());
                 } else {
                     //新密码为空时只保存账号
-                    manager.change_psd_win_as.saveAccountOnly(manager.change_psd_win_uid, manager.gw_et_pwd_new.getText()
+                    manager.change_psd_win_as.savePassword(manager.change_psd_win_uid, manager.gw_et_pwd_new.getText()
                             .toString());
                 }
                 manager.gw_et_pwd_new.setText("");

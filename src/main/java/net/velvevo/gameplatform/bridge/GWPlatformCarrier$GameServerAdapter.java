@@ -24,6 +24,10 @@ class GWPlatformCarrier$GameServerAdapter extends BaseAdapter {
      */
     LayoutInflater inflater = LayoutInflater.from(GWPlatformCarrier.mContext);
     List gameServers;
+    /**
+     * Offset of the shown page of six in carrier.servers.
+     */
+    int first;
 
     public GWPlatformCarrier$GameServerAdapter(GWPlatformCarrier carrier, List list) {
         super();
@@ -72,6 +76,26 @@ class GWPlatformCarrier$GameServerAdapter extends BaseAdapter {
         }
         viewholder.ll_server_bt.setBackgroundResource(ResourceUtil.getDrawableId(GWPlatformCarrier.mContext, "server_bt_d"));
         return view;
+    }
+
+    public int getFirst() {
+        return this.first;
+    }
+
+    public List getList() {
+        return this.gameServers;
+    }
+
+    // shows the previous page of six servers
+    public void pre() {
+        this.first -= 6;
+        this.gameServers = this.carrier.servers.subList(this.first, Math.min(this.first + 6, this.carrier.servers.size()));
+    }
+
+    // shows the next page of six servers
+    public void next() {
+        this.first += 6;
+        this.gameServers = this.carrier.servers.subList(this.first, Math.min(this.first + 6, this.carrier.servers.size()));
     }
 
     // selects the server at the given position and deselects all others

@@ -63,7 +63,7 @@ import net.velvevo.gameplatform.util.TimeUtil;
 import net.velvevo.gameplatform.util.UrlOpener;
 
 public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventHandler {
-    GameServerAdapter adapter;
+    GWPlatformCarrier$GameServerAdapter adapter;
     AsyncLoadImageView banner;
     PopupWindow pw_banner;
     PopupWindow pw_new_banner;
@@ -1251,7 +1251,7 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
             serverid = ((ServerInfo) servers.get(0)).getServerId();
         }
         if (servers.size() > 6) {
-            adapter = new GameServerAdapter(servers.subList(0, 6));
+            adapter = new GWPlatformCarrier$GameServerAdapter(this, servers.subList(0, 6));
             page.setVisibility(View.VISIBLE);
             left_bt.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
@@ -1294,7 +1294,7 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
                 ll_page_dot.addView(dot);
             }
         } else {
-            adapter = new GameServerAdapter(servers.subList(0, servers.size()));
+            adapter = new GWPlatformCarrier$GameServerAdapter(this, servers.subList(0, servers.size()));
             page.setVisibility(View.INVISIBLE);
             right_bt.setOnClickListener(null);
             left_bt.setOnClickListener(null);

@@ -44,7 +44,7 @@ class LoginBroadcastReceiver extends BroadcastReceiver {
                     //如果服务器列表选择框在弹出中，则关闭
                     if (manager.mSpinerPopWindow != null && manager.mSpinerPopWindow.isShowing()) {
                         manager.mSpinerPopWindow.dismiss();
-                        manager.mSpinerPopWindow.contentView.setVisibility(View.GONE);
+                        manager.mSpinerPopWindow.getContentView().setVisibility(View.GONE);
                     }
 
                 } else {

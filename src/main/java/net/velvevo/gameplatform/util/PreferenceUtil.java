@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class PreferenceUtil {
 
-	public static final String FILE = "config";
+	private static final String FILE = "config";
 
 	public static String getString(Context context, String key) {
 		return PrefsHelper.getString(context, FILE, Context.MODE_PRIVATE, key);

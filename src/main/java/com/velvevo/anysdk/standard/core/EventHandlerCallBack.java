@@ -3,8 +3,9 @@ package com.velvevo.anysdk.standard.core;
 import android.os.Handler;
 import android.os.Message;
 
+import com.velvevo.gameplatform.statistic.bean.DataManager;
+
 import net.gamewave.gameplatform.util.AESUtil;
-import net.velvevo.gameplatform.bean.DataManager2;
 import net.velvevo.gameplatform.bean.ParseResult;
 import net.velvevo.gameplatform.engine.base.IEventHandler;
 import net.velvevo.gameplatform.engine.base.NetTask;
@@ -26,7 +27,7 @@ public class EventHandlerCallBack implements IEventHandler {
 				if (task.getData() instanceof byte[]) {
 					String str = new String((byte[])task.getData());
 					String strParam = task.getParameter().toString();
-					ParseResult rs = DataManager2.getInstance().validateResult(str);
+					ParseResult rs = DataManager.getInstance().validateResult(str);
 					String sData = AESUtil.s_Decryption(str, str.length(),
 							"YOUR_AES_KEY");
 					if (strParam.equals("sendOrder")) {
@@ -42,7 +43,7 @@ public class EventHandlerCallBack implements IEventHandler {
 						message.arg1 = rs.getCode();
 						mHandler.sendMessage(message);
 					} else if (strParam.equals("oauthToken")) {
-						String token = (String)DataManager2.getInstance().parseResponse(str,
+						String token = (String)DataManager.getInstance().jsonParse(str,
 								840);
 						Message message = new Message();
 						message.what = 3;

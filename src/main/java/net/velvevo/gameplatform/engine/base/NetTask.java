@@ -58,7 +58,7 @@ public class NetTask {
 		return tag;
 	}
 
-	public final IEventHandler getHandler() {
+	public final IEventHandler getEventHandler() {
 		return handler;
 	}
 
@@ -120,12 +120,10 @@ public class NetTask {
 		failed = false;
 	}
 
-	/** 按状态前进一步:新任务开始,已开始的任务结束 */
+	/** 开始一个新任务 */
 	public synchronized void process() {
 		if (state == NEW) {
 			onStart();
-		} else if (state == STARTED) {
-			onFinish();
 		}
 	}
 

@@ -65,8 +65,8 @@ public final class TaskManager {
 		}
 		task.setFailed(request.isFailed());
 		task.setData(request.isFailed() ? null : request.getData());
-		request.process();
-		IEventHandler handler = task.getHandler();
+		request.onFinish();
+		IEventHandler handler = task.getEventHandler();
 		if (handler != null) {
 			handler.handleTask(1, task, state);
 		}
