@@ -9,6 +9,10 @@ public class Country {
 		this.code = code;
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}
