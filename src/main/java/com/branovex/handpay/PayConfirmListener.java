@@ -12,8 +12,8 @@ final class PayConfirmListener implements
 
 		PlamPayWebFee.m_result = null;
 
-		Intent intent1 = new Intent("com.mrseven.payment.PayApiIFC");
+		Intent intent1 = PlamPayWebFee.payApiIntent();
 		PlamPayWebFee.mContext.bindService(intent1, PlamPayWebFee.mPayApiConnection, Context.BIND_AUTO_CREATE);
-		PlamPayWebFee.mContext.startService(new Intent("com.mrseven.payment.PayApiIFC"));
+		PlamPayWebFee.mContext.startService(PlamPayWebFee.payApiIntent());
 	}
 }

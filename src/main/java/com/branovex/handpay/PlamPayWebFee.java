@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -52,6 +53,12 @@ public class PlamPayWebFee {
 	public static void setOrderUrl(String orderUrl) {
 		PlamPayWebFee.orderUrl = orderUrl;
 	}
+	/** The pay service's intent, made explicit to the app that serves it: Android 5.0 on binds no implicit one */
+	static Intent payApiIntent() {
+		Intent intent = new Intent("com.mrseven.payment.PayApiIFC");
+		ResolveInfo service = mContext.getPackageManager().resolveService(intent, 0);
+		return service == null ? intent : intent.setPackage(service.serviceInfo.packageName);
+	}
 	public static ServiceConnection mPayApiConnection = new ServiceConnection()
 	{
 		Handler handler = new Handler()
@@ -60,7 +67,7 @@ public class PlamPayWebFee {
 			{
 				// 结果处理
 				mContext.unbindService(mPayApiConnection);
-				mContext.stopService(new Intent("com.mrseven.payment.PayApiIFC"));
+				mContext.stopService(payApiIntent());
 
 				if (progressDialog != null)
 				{

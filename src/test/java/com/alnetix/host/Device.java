@@ -3,6 +3,9 @@ package com.alnetix.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +17,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.alnetix.game.view.FrameView;
 
@@ -22,6 +26,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Plays the device's part for the game under Robolectric, and no more: it starts the launcher
@@ -59,19 +64,30 @@ public class Device implements SurfaceHolder {
 	}
 
 	private static FrameView find(View view) {
-		if (view instanceof FrameView) {
-			return (FrameView) view;
+		return find(view, FrameView.class);
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				FrameView found = find(group.getChildAt(i));
+				T found = find(group.getChildAt(i), type);
 				if (found != null) {
 					return found;
 				}
 			}
 		}
 		return null;
+	}
+
+	/** Types the text into the input box of the dialog on top and presses its OK button. */
+	public void type(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
+		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	public Activity activity() {
@@ -85,6 +101,15 @@ public class Device implements SurfaceHolder {
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the game run until the condition holds, for the given time at most; tells whether it holds. */
+	public boolean runUntil(java.util.function.BooleanSupplier condition, long millis)
+			throws InterruptedException {
+		for (long t = 0; t < millis && !condition.getAsBoolean(); t += 50) {
+			run(50);
+		}
+		return condition.getAsBoolean();
 	}
 
 	/** A tap at screen x,y: a down and an up touch event. */

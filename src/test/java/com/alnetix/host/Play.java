@@ -4,6 +4,9 @@ import com.alnetix.game.main.HunterMain;
 
 import java.io.File;
 
+import standin.AccountServer;
+import standin.GameServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,8 +14,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The program's start (README): runs the game on the Device, then each tap given in the system
- * property "taps" as "x,y,seconds;x,y,seconds;...", writing target/screens/NN.png after each step.
+ * The program's start (README): starts the server stand-ins, runs the game on the Device, then
+ * each step of the system property "taps", "x,y,seconds" for a tap or "text:words,seconds" for
+ * typing into the input dialog on top, steps split by ";", writing target/screens/NN.png after
+ * each step; then stops the stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,6 +26,8 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		File dir = new File("target/screens");
+		AccountServer.start();
+		GameServer.start();
 		Device device = Device.launch(HunterMain.class);
 		device.run(Long.getLong("wait", 3) * 1000);
 		device.savePng(new File(dir, "00.png"));
@@ -29,12 +36,20 @@ public class Play {
 		int step = 0;
 		for (String tap : taps.isEmpty() ? new String[0] : taps.split(";")) {
 			String[] p = tap.split(",");
-			device.tap(Float.parseFloat(p[0]), Float.parseFloat(p[1]));
-			device.run((long) (Double.parseDouble(p.length > 2 ? p[2] : "2") * 1000));
+			int wait = 2;
+			if (p[0].startsWith("text:")) {
+				device.type(p[0].substring(5));
+				wait = 1;
+			} else {
+				device.tap(Float.parseFloat(p[0]), Float.parseFloat(p[1]));
+			}
+			device.run((long) (Double.parseDouble(p.length > wait ? p[wait] : "2") * 1000));
 			String name = String.format("%02d.png", ++step);
 			device.savePng(new File(dir, name));
 			System.out.println("tap " + tap + " -> target/screens/" + name);
 		}
 		device.stop();
+		GameServer.stop();
+		AccountServer.stop();
 	}
 }

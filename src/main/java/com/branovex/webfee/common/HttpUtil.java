@@ -8,6 +8,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
+import com.alnetix.frame.config.AppConfig;
+
 /**
  * 简单的封装HTTP请求
  */
@@ -24,7 +26,8 @@ public final class HttpUtil {
 		httpclient.getParams().setIntParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 15000);  
 		httpclient.getParams().setIntParameter(HttpConnectionParams.SO_TIMEOUT, 15000);
        
-		HttpGet httpget = new HttpGet(url);
+		// the server is the setting webfeeServer (properties/appConfig.properties), whatever host the url names
+		HttpGet httpget = new HttpGet(url.replaceFirst("^http://[^/]+", AppConfig.getInstance().getConfig("webfeeServer")));
 		HttpResponse response = httpclient.execute(httpget);
 		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			return EntityUtils.toString(response.getEntity());

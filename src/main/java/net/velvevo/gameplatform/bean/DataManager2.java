@@ -82,7 +82,7 @@ public final class DataManager2 {
 			info.setFull(lastServerData.optString("is_full"));
 			info.setShow(lastServerData.optString("is_show"));
 
-			info.setShowDesc(lastServerData.optString(""));
+			info.setShowDesc(lastServerData.optString("show_desc"));
 			info.setOpen(lastServerData.optString("is_open"));
 			info.setOpenTime(lastServerData.optString("open_time"));
 			if (!"0".equals(info.getNet())
@@ -115,7 +115,7 @@ public final class DataManager2 {
 				
 				info.setShow(object.optString("is_show"));
 
-				info.setShowDesc(object.optString(""));
+				info.setShowDesc(object.optString("show_desc"));
 				info.setOpen(object.optString("is_open"));
 				info.setOpenTime(object.optString("open_time"));
 				if (!"0".equals(info.getNet())
@@ -237,7 +237,7 @@ public final class DataManager2 {
 					for (int j = 0; j < ja.length(); j++) {
 						JSONObject object = ja.getJSONObject(j);
 						ThirdOpenBean tb = new ThirdOpenBean();
-						tb.setId(object.getString(""));
+						tb.setId(object.getString("id"));
 						tb.setName(URLDecoder.decode(object.getString("name")));
 						tb.setDesc(URLDecoder.decode(object.getString("desc")));
 						tb.setLink(object.getString("link"));
@@ -250,7 +250,7 @@ public final class DataManager2 {
 			}
 
 			case 817: {
-				return data != null ? data.getString("") : "";
+				return data != null ? data.getString("ip") : "";
 			}
 			case 820: {
 				if (null != data) {
@@ -357,7 +357,7 @@ public final class DataManager2 {
 							info.setFull(object.optString("is_full"));
 							info.setShow(object.optString("is_show"));
 
-							info.setShowDesc(object.optString(""));
+							info.setShowDesc(object.optString("show_desc"));
 							info.setOpen(object.optString("is_open"));
 							info.setOpenTime(object.optString("open_time"));
 							if (!"0".equals(info.getNet())
@@ -622,7 +622,7 @@ public final class DataManager2 {
 				info.setCommand(lastServerData.optString("is_command"));
 				info.setFull(lastServerData.optString("is_full"));
 				info.setShow(lastServerData.optString("is_show"));
-				info.setShowDesc(lastServerData.optString(""));
+				info.setShowDesc(lastServerData.optString("show_desc"));
 				info.setOpen(lastServerData.optString("is_open"));
 				info.setOpenTime(lastServerData.optString("open_time"));
 				if (!"0".equals(info.getNet())
@@ -659,7 +659,7 @@ public final class DataManager2 {
 					info.setCommand(object.optString("is_command"));
 					info.setFull(object.optString("is_full"));
 					info.setShow(object.optString("is_show"));
-					info.setShowDesc(object.optString(""));
+					info.setShowDesc(object.optString("show_desc"));
 					info.setOpen(object.optString("is_open"));
 					info.setOpenTime(object.optString("open_time"));
 					if (!"0".equals(info.getNet())

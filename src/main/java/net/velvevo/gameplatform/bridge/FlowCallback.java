@@ -71,6 +71,7 @@ class FlowCallback implements Callback {
 								219).sendToTarget();
 						owner.taskManager.doLoginTask(account, password); // 开启登录任务
 					} 
+				owner.mPopupWindowManager.varRecycle();
 				break;
 			}
 			default:

@@ -668,6 +668,7 @@ public class GWPlatformSelf implements GamePlatform {
 	
 	
 	final void operateBaseOnIsShowServer(int last_indicator, boolean isClose){
+		AppConfig2.isLogin = true;
 		if (isShowServer) {
 			if (isClose) {
 				mPopupWindowManager.closePopupWindow(last_indicator);
@@ -875,7 +876,8 @@ public class GWPlatformSelf implements GamePlatform {
 		result.setPrivacy(privacy);
 		result.setMing(ming);
 		result.setJifen(jifen);
-		result.setUserId(user.getId());
+		result.setUserId(user.getUid());
+		result.setSession(user.getId());
 		intent2.putExtra("LoginResult", result);
 		intent2.setPackage(curAct.getPackageName());
 		curAct.sendBroadcast(intent2);

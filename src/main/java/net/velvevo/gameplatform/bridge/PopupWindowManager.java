@@ -285,20 +285,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 		}
 	};
 
-	/**
-	 * Without a network the waiting dialog started by the submit click is closed here. Otherwise
-	 * it stays until the callback finishes.
-	 */
-	public Handler changePsdHandler = new Handler() {
-		public void handleMessage(Message msg) {
-			if (NetworkUtil.isNetworkAvailable(activity)) {
-				if (null != mCallback)
-					mCallback.doChangePWDTask(gw_et_pwd_current.getText().toString(), gw_et_pwd_new.getText().toString());
-			} else {
-				loadingEnd();
-			}
-		};
-	};
+	public Handler changePsdHandler = new ChangePwdHandler(this);
 
 	TextWatcher textWatcher = new TextWatcher() {
 		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -519,20 +506,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 
 		// 注册全局登录广播接受者
 		registerBoradcastReceiver();
-		// SHOW_USER_CENTER expects the page number under "indicator" in the message data. A
-		// message without data is ignored.
-		sendDelayHandle = new Handler() {
-			public void handleMessage(Message msg) {
-				if (msg.what == SHOW_USER_CENTER) {
-					Bundle bundle = msg.getData();
-					if (null != bundle) {
-						showPopupWindow(bundle.getInt("indicator"), bundle);
-					}
-				} else if (msg.what == SEND_CLOSE_ACTIVITY_TASK) {
-					sendCmd2CloseThirdLoginPage();
-				}
-			}
-		};
+		sendDelayHandle = new LoginHandler(this);
 	}
 
 	/**
@@ -636,29 +610,19 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 					showMsg(getStringId("hint_censor_contect"));
 					return;
 				}
-				checkAccountHandle.sendEmptyMessage(0);
+				mCallback.regist(2);
 			}
 		});
-		// Leaving the account box runs the existence check early. The check still needs a network,
-		// and it starts the waiting dialog.
+		// Leaving the account box checks whether the account is taken; checkAccountHandle gets the answer.
 		gw_self_et_account_regist.getInput().setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (!hasFocus && !TextUtils.isEmpty(getRegistAccount())) {
-					checkAccountHandle.sendEmptyMessage(0);
+					mCallback.docheckAccount(getRegistAccount(), InputValidator.getAccountType(activity, getRegistAccount()));
 				}
 			}
 		});
 
-		checkAccountHandle = new Handler() {
-			public void handleMessage(Message msg) {
-				if (NetworkUtil.isNetworkAvailable(activity)) {
-					loading();
-					mCallback.docheckAccount(getRegistAccount(), InputValidator.getAccountType(activity, getRegistAccount()));
-				} else {
-					showMsg(getStringId("network_error"));
-				}
-			};
-		};
+		checkAccountHandle = new ExistsAccountHandler(this);
 	}
 
 	private void initThirdLogin(View view) {
@@ -702,7 +666,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 					showMsg(getStringId("hint_censor_contect"));
 					return;
 				}
-				findPwdHandle.sendEmptyMessage(0);
+				mCallback.submit(indicator);
 			}
 
 		});
@@ -722,26 +686,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 			}
 		});
 
-		//开启重置密码的流程
-		findPwdHandle = new Handler() {
-			// A filled-in code means the user is on the verify step. An empty code starts a reset
-			// request for the account alone.
-			public void handleMessage(Message msg) {
-				if (NetworkUtil.isNetworkAvailable(activity)) {
-					String account = getAccount();
-					String code = getCode();
-					loading();
-					//验证码重置密码的流程
-					if (!TextUtils.isEmpty(code)) {
-						mCallback.submit(7);
-					} else {
-						mCallback.obtainAuthenticode();
-					}
-				} else {
-					loadingEnd();
-				}
-			}
-		};
+		findPwdHandle = new FindPwdHandler(this);
 	}
 
 	boolean hasWinSkiped = false;
@@ -852,8 +797,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 					mClickedViews = ClickState.IDLE;
 					return;
 				}
-				loadinglogin();
-				GWPlatformSelf.getInstance().doCheckLoginTask();
+				mCallback.login(4);
 			}
 		});
 
@@ -1197,7 +1141,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 				} else {
 					if (checkInfo()) {
 						loading();
-						changePsdHandler.sendEmptyMessage(0);
+						mCallback.doChangePWDTask(gw_et_pwd_current.getText().toString(), gw_et_pwd_new.getText().toString());
 					}
 				}
 			}

@@ -51,7 +51,7 @@ public class TaskManagerTest {
 				Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 				cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(new byte[16], "AES"));
 				out = Base64.getEncoder().encode(cipher.doFinal(
-						"{\"info\":{\"result\":\"0\",\"errorinfo\":\"\"},\"data\":{\"\":\"10.1.2.3\"}}"
+						"{\"info\":{\"result\":\"0\",\"errorinfo\":\"\"},\"data\":{\"ip\":\"10.1.2.3\"}}"
 								.getBytes(StandardCharsets.UTF_8)));
 			} catch (Exception e) {
 				throw new java.io.IOException(e);
