@@ -1,0 +1,27 @@
+package com.alnetix.host;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alnetix.game.main.HunterMain;
+import com.alnetix.game.view.AppView;
+import com.alnetix.game.view.viewlist.View_CreatRole;
+import com.alnetix.game.view.viewlist.View_Game;
+
+/** Takes a new guest, as a player would, from the title scene through role creation into the city. */
+public class City {
+	public static Device enter() throws Exception {
+		Device device = Device.launch(HunterMain.class);
+		device.run(1500);
+		device.tap(270, 868); // enter the game on the chosen server
+		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_CreatRole
+				&& !AppView.isShowLoading(), 10000));
+		device.tap(270, 836); // the name box
+		device.run(500);
+		device.type("云中客");
+		device.run(1000);
+		device.tap(270, 903); // create
+		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_Game
+				&& !AppView.isShowLoading(), 10000));
+		return device;
+	}
+}

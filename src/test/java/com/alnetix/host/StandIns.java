@@ -1,0 +1,21 @@
+package com.alnetix.host;
+
+import org.junit.rules.ExternalResource;
+
+import standin.AccountServer;
+import standin.GameServer;
+
+/** Starts the server stand-ins before a test and stops them after it: each test starts anew. */
+public class StandIns extends ExternalResource {
+	@Override
+	protected void before() throws Throwable {
+		AccountServer.start();
+		GameServer.start();
+	}
+
+	@Override
+	protected void after() {
+		GameServer.stop();
+		AccountServer.stop();
+	}
+}
