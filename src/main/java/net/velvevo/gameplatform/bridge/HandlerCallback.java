@@ -177,6 +177,7 @@ public class HandlerCallback implements GWHandlerCallback {
 				List<AccountBean> list = DataManager2.getInstance().getLoginMailList();
 				if (list.size() == 1) {
 					owner.pswerror_flag = false;
+					owner.isAutoLogin = false;
 					// 无登录记录
 					owner.platformHandler.obtainMessage(215, 3).sendToTarget();
 				} else {
