@@ -165,6 +165,7 @@ public class PlatformServer {
 		route("/user/resetpass3/", this::resetPassword);
 		route("/user/delloginrecord/", this::deleteRecord);
 		route("/game/addplayhistory/", this::addPlayHistory);
+		PlatformRecharge.register(this, http, base);
 		http.start();
 	}
 

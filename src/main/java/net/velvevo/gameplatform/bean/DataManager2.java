@@ -216,14 +216,14 @@ public final class DataManager2 {
 				JSONObject object = (JSONObject) json.getJSONArray("data").get(0);
 				BannerInfo banner = (BannerInfo) ServiceLocator.get(
 						101, BannerInfo.class);
-				banner.setId(object.getInt(""));
+				banner.setId(object.getInt("id"));
 				banner.setHorizontalPic(object.getString("hpic"));
 				banner.setPicUrl(object.getString("hpic"));
 				banner.setVerticalPic(object.getString("vpic"));
 				banner.setLink(object.getString("link"));
 				banner.setChain(object.getString("chain"));
-				if (object.has("")) {
-					banner.setLabel(object.getString(""));
+				if (object.has("label")) {
+					banner.setLabel(object.getString("label"));
 				}
 				break;
 			}
@@ -272,7 +272,7 @@ public final class DataManager2 {
 							JSONObject object = (JSONObject) channelGroup
 									.get(i);
 							PayGroup group = new PayGroup();
-							group.setId(object.optString(""));
+							group.setId(object.optString("id"));
 							group.setIcon(object.optString("icon"));
 							group.setDesc(InputValidator.sanitize(object.optString("desc")));
 							group.setName(InputValidator.sanitize(object.optString("name")));
@@ -284,7 +284,7 @@ public final class DataManager2 {
 								for (int j = 0; j < channel.length(); j++) {
 									object = (JSONObject) channel.get(j);
 									PayChannel channelItem = new PayChannel();
-									channelItem.setId(object.optString(""));
+									channelItem.setId(object.optString("id"));
 									channelItem.setIcon(object.optString("icon"));
 									channelItem.setDesc(InputValidator.sanitize(object.optString("desc")));
 									channelItem.setName(InputValidator.sanitize(object.optString("name")));
@@ -304,7 +304,7 @@ public final class DataManager2 {
 											JSONObject option = (JSONObject) amountData
 													.get(k);
 											AmountItem amount = new AmountItem();
-											amount.setId(option.optString(""));
+											amount.setId(option.optString("id"));
 											amount.setAmount(option.optString("amount"));
 											amountItems.add(amount);
 										}
@@ -374,7 +374,7 @@ public final class DataManager2 {
 						for (int j = 0; j < amountList.length(); j++) {
 							JSONObject option = (JSONObject) amountList.get(j);
 							AmountItem amount = new AmountItem();
-							amount.setId(option.optString(""));
+							amount.setId(option.optString("id"));
 							amount.setAmount(option.optString("amount"));
 							amounts.add(amount);
 						}
@@ -429,7 +429,7 @@ public final class DataManager2 {
 			case 838: {
 				Logger2.logWarn(2, "TYPE_ORDER_THIRD_UP params = " + params);
 				HashMap<String, String> info = new HashMap<String, String>();
-				info.put("", data.optString(""));
+				info.put("tn", data.optString("tn"));
 				info.put("mode", data.optString("mode"));
 				return info;
 			}
@@ -479,9 +479,9 @@ public final class DataManager2 {
 				List items = new ArrayList();
 				GameItemInfo info = (GameItemInfo) ServiceLocator.get(
 						104, GameItemInfo.class);
-				info.setCode(data.optString(""));
+				info.setCode(data.optString("code"));
 				info.setCpServiceId(data.optString("cpServiceId"));
-				info.setTitle(InputValidator.sanitize(data.optString("")));
+				info.setTitle(InputValidator.sanitize(data.optString("title")));
 				info.setGameName(InputValidator.sanitize(data.optString("gameName")));
 				JSONArray itemArray = data.optJSONArray("items");
 				if (null != itemArray) {
@@ -691,13 +691,13 @@ public final class DataManager2 {
 			List autoItem = new ArrayList();
 			data = data.optJSONObject("ctmmoney");
 
-			JSONArray ctmmoney = data.optJSONArray("");
+			JSONArray ctmmoney = data.optJSONArray("ctmmsg");
 			JSONArray ctwap = data.optJSONArray("ctmwap");
 			if (null != ctmmoney) {
 				for (int i = 0; i < ctmmoney.length(); i++) {
 					CtmAmount am = new CtmAmount();
 					JSONObject object = ctmmoney.getJSONObject(i);
-					am.setId(object.getString(""));
+					am.setId(object.getString("id"));
 					am.setAmount(object.getString("amount"));
 					if (i == 0) {
 						am.setSelected(true);
@@ -709,7 +709,7 @@ public final class DataManager2 {
 				for (int i = 0; i < ctwap.length(); i++) {
 					CtmAmount am = new CtmAmount();
 					JSONObject object = ctwap.getJSONObject(i);
-					am.setId(object.getString(""));
+					am.setId(object.getString("id"));
 					am.setAmount(object.getString("amount"));
 					if (i == 0) {
 						am.setSelected(true);

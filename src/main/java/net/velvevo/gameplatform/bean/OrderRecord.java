@@ -64,6 +64,10 @@ public class OrderRecord {
 		this.channelId = channelId;
 	}
 
+	public String getMonthTotalAmount() {
+		return monthTotalAmount;
+	}
+
 	public void setMonthTotalAmount(String monthTotalAmount) {
 		this.monthTotalAmount = monthTotalAmount;
 	}

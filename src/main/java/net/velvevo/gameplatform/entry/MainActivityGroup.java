@@ -413,7 +413,7 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
     // The bottom bar is shown by default. Only the cases below hide it again.
     showBottom();
 
-    // Only pages 66, 57, 65 and 68 build an intent here.
+    // Only pages 66, 57, 65 and 68 have a screen here; any other page switches nothing.
     switch (paramInt)
     {
     default:
@@ -445,6 +445,9 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
       // else to recharge.
       localIntent.putExtra("where", paramObject.toString());
       hideBottom();
+    }
+    if (localIntent == null) {
+      return;
     }
 
     if (paramBoolean1) {

@@ -1122,7 +1122,7 @@ void setView_airplay() {
 			.getViewId(this, "input_other_et")));
 	gw_gv_face_money = (GridView) dfRootView.findViewById(ResourceUtil
 			.getViewId(this, "choose_money_gv"));
-	gw_gv_face_money.setSelector(new ColorDrawable(android.R.color.transparent));
+	gw_gv_face_money.setSelector(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 }
 
 void setView_phone_card() {

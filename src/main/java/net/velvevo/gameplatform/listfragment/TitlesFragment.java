@@ -72,7 +72,7 @@ public class TitlesFragment extends ListFragment {
 		getListView().setBackgroundDrawable(getResources().getDrawable(ResourceUtil.drawable(getActivity(), "left_bg")));
 		
 		//解决listView 下不出现多余的分隔线
-		ColorDrawable cd = new ColorDrawable(ResourceUtil.color(getActivity(), "transparent"));
+		ColorDrawable cd = new ColorDrawable(getResources().getColor(ResourceUtil.color(getActivity(), "transparent")));
 		getListView().setDivider(cd);
 		getListView().setSelector(ResourceUtil.drawable(getActivity(), "transparent"));
 		

@@ -187,9 +187,9 @@ public class DetailsFragment extends Fragment {
         
     }
     
-    /** 只在传入true时选中复选框 */
+    /** 只在传入true时选中复选框(只有支付宝类有复选框) */
     public void swtichCheckbox(boolean value) {
-        if (value) {
+        if (value && reinputMoneyCheckbox != null) {
             reinputMoneyCheckbox.setChecked(value);
         }
     }

@@ -60,7 +60,7 @@ public class TitlesFragment extends ListFragment {
         
         act = getActivity();
         getListView().setBackgroundDrawable(getResources().getDrawable(ResourceUtil.getDrawable(act, "left_bg")));
-        ColorDrawable divider = new ColorDrawable(ResourceUtil.getColor(getActivity(), "transparent"));
+        ColorDrawable divider = new ColorDrawable(getResources().getColor(ResourceUtil.getColor(getActivity(), "transparent")));
         getListView().setDivider(divider);
         
     }

@@ -18,7 +18,7 @@ import net.velvevo.gameplatform.util.ResourceUtil;
 
 /**
  * One row per group, where a group is a list of OrderRecord. The group's first record supplies the
- * shown date and amount.
+ * shown date and its month's total.
  */
 public final class HistoryAdapter extends BaseAdapter {
     private LayoutInflater inflater;
@@ -101,7 +101,7 @@ public final class HistoryAdapter extends BaseAdapter {
         
         holder.dateView.setText(date);
         
-        String amount = ((OrderRecord) (((List) groups.get(position)).get(0))).getAmount();
+        String amount = ((OrderRecord) (((List) groups.get(position)).get(0))).getMonthTotalAmount();
         holder.amountView.setText(amount + "元");
         
         holder.items = (List) groups.get(position);
