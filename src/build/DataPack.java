@@ -24,6 +24,10 @@ import javax.imageio.ImageIO;
  *   X.png.txt, X.jpg.txt -> X.png, X.jpg  placeholder image: "w h RRGGBB [RRGGBB border]"
  *   X.txt     -> X.txt  DataManager table: int row count, then one writeUTF a row
  * In every text file, blank lines and lines starting with "//" are skipped.
+ * The build packs the tables onto the class path:
+ *   java src/build/DataPack.java src/main/data/tables target/classes/assets/res/data
+ * The Android assets are packed once and kept under src/main/assets; after editing them run:
+ *   java src/build/DataPack.java src/main/data/assets src/main/assets
  */
 public class DataPack {
 

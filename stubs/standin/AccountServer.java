@@ -29,6 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * of com.alnetix.game.account.sdk.service.Service (cmd, cpId, productId, data, sign) with the reply
  * envelope {"state":{"code","msg"},"data":"<json>"}, from accounts it keeps in memory. Its address
  * and the shared key come from properties/appConfig.properties, the same file the game reads.
+ * A platform user logs in with its uid and the token of the statistics server stand-in.
  * Recharge and payment are never paid.
  */
 public class AccountServer {
@@ -249,6 +250,10 @@ public class AccountServer {
 
 	private String login(String userName, String passWord) {
 		Account a = check(userName, passWord);
+		if (a == null && StatisticServer.isToken(userName, passWord)) {
+			// a platform user signs in with the statistics server's token; the first time makes the account
+			a = byName.containsKey(userName) ? byName.get(userName) : create(userName, passWord, false);
+		}
 		if (a == null) {
 			return envelope(ERR_USER, "用户名或密码错误", null);
 		}

@@ -64,6 +64,7 @@ public class GameServer {
 	static final int SHIELD_NEW = 24 * 3600;
 	static final int SHIELD_DEFEAT = 3600;
 	static final int REBIRTH_SECONDS = 300;
+	static final int REBIRTH_GOLD = 5;
 	static final int BUY_MAX = 5;
 	static final int[] ONLINE_STEPS = { 300, 600, 1200, 1800 };
 	/** Role attribute ids of the six costs of every table: money, wood, stone, jade, cloth, herb. */
@@ -79,6 +80,9 @@ public class GameServer {
 			{ "1004", "经验丹", 0, 0, 500, 0, 0, 15, "0", 2, 0 },
 			{ "2001", "60元宝", 60, 0, 0, 0, 0, 6, "0", 0, 1 },
 			{ "2002", "300元宝", 300, 0, 0, 0, 0, 30, "0", 0, 1 } };
+
+	/** How far this server's clock runs ahead of the machine's: a test lets hours pass with it. */
+	public static long later;
 
 	private static GameServer running;
 
@@ -283,7 +287,7 @@ public class GameServer {
 				synchronized (GameServer.this) {
 					conns.remove(this);
 					if (role != null && role.leftAt == 0) {
-						role.leftAt = System.currentTimeMillis();
+						role.leftAt = System.currentTimeMillis() + later;
 					}
 				}
 				try {
@@ -320,7 +324,7 @@ public class GameServer {
 	// ---------------------------------------------------------------- requests
 
 	private void request(Conn c, int cmd, DataInputStream d) throws Exception {
-		long now = System.currentTimeMillis();
+		long now = System.currentTimeMillis() + later;
 		Role r = c.role;
 		int[] before = null;
 		List<String> doneBefore = null;
@@ -450,7 +454,9 @@ public class GameServer {
 		r.plotId = plots.isEmpty() ? "" : plots.get(0);
 		for (BuildAllDto slot : data.getAllBuildAllDto().values()) {
 			BuildDto base = data.getBuildDto(slot.getModelId());
-			if (slot.getCareer() == race && base != null && base.getCode() == CODE_MAIN && data.getBuildDto(base.getNextId()) != null) {
+			// the main hall and the first altar, whose hero the tutorial posts on it
+			if (slot.getCareer() == race && base != null && (base.getCode() == CODE_MAIN || base.getCode() == CODE_BARRACKS && buildLevel(r, CODE_BARRACKS) == 0)
+					&& data.getBuildDto(base.getNextId()) != null) {
 				Build b = new Build();
 				b.id = slot.getId();
 				b.model = base.getNextId();
@@ -460,6 +466,7 @@ public class GameServer {
 				r.builds.put(b.id, b);
 			}
 		}
+		heroCard(r, "H001");
 		for (ScienceDto s : data.getAllScienceDto().values()) {
 			if (s.getLevel() == 1) {
 				r.science.put((int) s.getCode(), s.getId());
@@ -700,6 +707,10 @@ public class GameServer {
 		case 4007: {
 			String id = d.readUTF();
 			Hero h = r.heroes.remove(id);
+			HeroDto m = data.getHeroDto(id);
+			if (h != null && m != null) {
+				refund(r, cost(m.getNeedMoney() / 2, m.getNeedMC() / 2, m.getNeedSL() / 2, m.getNeedST() / 2, 0, 0), 1);
+			}
 			Out o = c.out(64007);
 			o.writeByte(h == null ? 1 : 0);
 			o.utf(h == null ? "武将不存在" : "");
@@ -709,11 +720,11 @@ public class GameServer {
 		}
 		case 4008: {
 			Hero h = r.heroes.get(d.readUTF());
-			if (h != null && h.deadUntil > 0 && h.deadUntil <= now + TOLERANCE) {
+			if (h != null && h.deadUntil > 0 && (h.deadUntil <= now + TOLERANCE || payGold(r, REBIRTH_GOLD))) {
 				h.deadUntil = 0;
 				c.common(4008, "");
 			} else {
-				c.common(4008, h == null ? "武将不存在" : h.deadUntil == 0 ? "" : "武将尚未复活");
+				c.common(4008, h == null ? "武将不存在" : h.deadUntil == 0 ? "" : "元宝不足");
 			}
 			return;
 		}
@@ -1674,7 +1685,7 @@ public class GameServer {
 	/**
 	 * 5010 with a stage id, 5003 with a ball: a won stage pays its scene's rewards, and its exp to
 	 * the heroes on buildings. The main line moves on; a world-map camp is taken and then yields
-	 * its scene's main resource each hour.
+	 * its scene's main resource each hour, and the map is pushed again. A lost fight is no error.
 	 */
 	private void pveEnd(Conn c, Role r, byte result, String plotId, Ball ball, long now) throws IOException {
 		List<Hero> got = new ArrayList<>();
@@ -1687,7 +1698,7 @@ public class GameServer {
 				}
 			}
 		}
-		String error = main || ball != null && ball.status == 1 ? null : "关卡不存在";
+		String error = result != 1 || main || ball != null && ball.status == 1 ? null : "关卡不存在";
 		if (error == null && result == 1) {
 			PlotListDto plot = data.getPlotListDtoMap().get(plotId);
 			int[] rw = main ? plotReward(r, plotId) : sceneReward(r, ball.sceneId);
@@ -1734,6 +1745,9 @@ public class GameServer {
 			o.writeInt(h.level);
 		}
 		c.send(o);
+		if (error == null && result == 1 && !main) {
+			pveMap(c, r, (byte) 0, now);
+		}
 	}
 
 	private void fightCont(Conn c, Role r, String sceneId) throws IOException {
@@ -2136,7 +2150,7 @@ public class GameServer {
 	/**
 	 * 7100: box 0 (gold) or 1 (silver); state 0 a free draw; kind 0 one draw, 1 ten. Each draw
 	 * gives one of the six rewards, picked by their ratios (weights) with an amount out of their
-	 * interval; ten draws also give one hero card out of chanceHero.
+	 * interval; ten draws, and each draw of the gold box, also give one hero card out of chanceHero.
 	 */
 	private void drawBox(Conn c, Role r, byte flag, byte state, byte kind) throws IOException {
 		BoxDto box = data.getBoxDtoMap().get(String.valueOf(flag));
@@ -2179,7 +2193,7 @@ public class GameServer {
 				got[k] += amount(interval[k]);
 			}
 			String[] heroes = box.getChanceHero().split(",");
-			if (kind == 1 && !box.getChanceHero().equals("0")) {
+			if ((kind == 1 || flag == 0) && !box.getChanceHero().equals("0")) {
 				hero = heroes[random.nextInt(heroes.length)].trim();
 			}
 			int[] types = { RoleBody.ATTRIBUTE_YB, RoleBody.ATTRIBUTE_MONEY, RoleBody.ATTRIBUTE_MU, RoleBody.ATTRIBUTE_SHI, RoleBody.ATTRIBUTE_SW,

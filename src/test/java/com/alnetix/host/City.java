@@ -3,13 +3,20 @@ package com.alnetix.host;
 import static org.junit.Assert.assertTrue;
 
 import com.alnetix.game.main.HunterMain;
+import com.alnetix.game.module.game.unit.build.BuildBase;
 import com.alnetix.game.view.AppView;
 import com.alnetix.game.view.viewlist.View_CreatRole;
 import com.alnetix.game.view.viewlist.View_Game;
 
+import java.util.Arrays;
+
 /** Takes a new guest, as a player would, from the title scene through role creation into the city. */
 public class City {
 	public static Device enter() throws Exception {
+		// as a new process, where the tests of one class share one: no game view shown yet (else
+		// the city is entered in place), no building seen
+		View_Game.isShow = false;
+		Arrays.fill(BuildBase.maxBuildLevel, 0);
 		Device device = Device.launch(HunterMain.class);
 		device.run(1500);
 		device.tap(270, 868); // enter the game on the chosen server

@@ -10,13 +10,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import com.alnetix.game.view.FrameView;
@@ -24,15 +28,20 @@ import com.alnetix.game.view.FrameView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Plays the device's part for the game under Robolectric, and no more: it starts the launcher
  * activity and each activity that one starts, gives the game's FrameView a surface (a Bitmap
  * behind lockCanvas) so that the game's own loop thread runs, idles the main looper in step with
- * real time, turns taps into touch events and writes the last posted frame to a PNG.
+ * real time, mounts its external storage, turns taps into touch events (to the window on top
+ * there: the game's view, or a popup or dialog over it) and writes the last posted frame, with the
+ * windows over it, to a PNG.
  */
 public class Device implements SurfaceHolder {
 	private final Bitmap back;
@@ -47,6 +56,7 @@ public class Device implements SurfaceHolder {
 
 	/** Starts the launcher, follows the activities it starts, and gives the game its surface. */
 	public static Device launch(Class<? extends Activity> launcher) throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity activity = Robolectric.buildActivity(launcher).setup().get();
 		Intent next;
 		while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
@@ -112,20 +122,76 @@ public class Device implements SurfaceHolder {
 		return condition.getAsBoolean();
 	}
 
-	/** A tap at screen x,y: a down and an up touch event. */
+	/** A tap at screen x,y: a down and an up touch event, to the topmost window there. */
 	public void tap(float x, float y) {
+		View target = frameView;
+		Rect frame = new Rect();
+		Rect at = new Rect();
+		for (View window : windows()) {
+			if (frame(window, at).contains((int) x, (int) y)) {
+				target = window;
+				frame.set(at);
+			}
+		}
 		long now = SystemClock.uptimeMillis();
-		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-		MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0);
-		frameView.dispatchTouchEvent(down);
-		frameView.dispatchTouchEvent(up);
+		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - frame.left, y - frame.top, 0);
+		MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x - frame.left, y - frame.top, 0);
+		target.dispatchTouchEvent(down);
+		target.dispatchTouchEvent(up);
 		down.recycle();
 		up.recycle();
 	}
 
-	/** The last frame the game posted. */
+	/** A drag on the game's view from x1,y1 to x2,y2 that stops there before the finger lifts. */
+	public void drag(float x1, float y1, float x2, float y2) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x1, y1, 0);
+		frameView.dispatchTouchEvent(e);
+		for (int i = 1; i <= 11; i++) {
+			float f = Math.min(i, 10) / 10f;
+			e.setAction(MotionEvent.ACTION_MOVE);
+			e.setLocation(x1 + (x2 - x1) * f, y1 + (y2 - y1) * f);
+			frameView.dispatchTouchEvent(e);
+		}
+		e.setAction(MotionEvent.ACTION_UP);
+		e.setLocation(x2, y2);
+		frameView.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** The windows over the activities (popups, dialogs), bottom first. */
+	private static List<View> windows() {
+		List<View> windows = new ArrayList<>();
+		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+			if (((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+					&& root.isShown()) {
+				windows.add(root);
+			}
+		}
+		return windows;
+	}
+
+	/** Where the window manager puts a window on the screen: its size at its gravity and offset. */
+	private Rect frame(View window, Rect frame) {
+		WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+		Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, back.getWidth(), back.getHeight()),
+				lp.x, lp.y, frame);
+		return frame;
+	}
+
+	/** The last frame the game posted, with the windows over it. */
 	public synchronized Bitmap screen() {
-		return front.copy(Bitmap.Config.ARGB_8888, false);
+		Bitmap screen = front.copy(Bitmap.Config.ARGB_8888, true);
+		Canvas canvas = new Canvas(screen);
+		Rect frame = new Rect();
+		for (View window : windows()) {
+			frame(window, frame);
+			canvas.save();
+			canvas.translate(frame.left, frame.top);
+			window.draw(canvas);
+			canvas.restore();
+		}
+		return screen;
 	}
 
 	public void savePng(File file) throws Exception {

@@ -1,11 +1,13 @@
 package com.alnetix.host;
 
-import com.alnetix.game.main.HunterMain;
+import com.alnetix.xxsj.main.GameMain;
 
 import java.io.File;
 
 import standin.AccountServer;
 import standin.GameServer;
+import standin.PlatformServer;
+import standin.StatisticServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,9 @@ public class Play {
 		File dir = new File("target/screens");
 		AccountServer.start();
 		GameServer.start();
-		Device device = Device.launch(HunterMain.class);
+		PlatformServer.start();
+		StatisticServer.start();
+		Device device = Device.launch(GameMain.class);
 		device.run(Long.getLong("wait", 3) * 1000);
 		device.savePng(new File(dir, "00.png"));
 		System.out.println("screen: target/screens/00.png");
@@ -49,6 +53,8 @@ public class Play {
 			System.out.println("tap " + tap + " -> target/screens/" + name);
 		}
 		device.stop();
+		StatisticServer.stop();
+		PlatformServer.stop();
 		GameServer.stop();
 		AccountServer.stop();
 	}

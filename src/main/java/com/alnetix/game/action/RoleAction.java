@@ -11,6 +11,7 @@ import com.alnetix.game.message.response.HeroAddPoolExpResp;
 import com.alnetix.game.message.response.HeroControlResp;
 import com.alnetix.game.message.response.HeroDismissResp;
 import com.alnetix.game.message.response.HeroListResp;
+import com.alnetix.game.message.response.HeroRaiseResp;
 import com.alnetix.game.message.response.HeroSummonResp;
 import com.alnetix.game.message.response.RoleEnterResp;
 import com.alnetix.game.message.response.RoleListResp;
@@ -153,6 +154,15 @@ public class RoleAction implements Action {
 				}
 			} else {
 				AlertGame.getInstance().addText(heroSummonResp.getInfo());
+			}
+			break;
+		}
+		case 64006: {// UI 英雄进阶
+			HeroRaiseResp heroRaiseResp = (HeroRaiseResp) respMsg;
+			if (heroRaiseResp.getType() == 0) {
+				RoleModel.getInstance().getRoleBody().resetHero(heroRaiseResp);
+			} else {
+				AlertGame.getInstance().addText(heroRaiseResp.getInfo());
 			}
 			break;
 		}

@@ -12,6 +12,7 @@ import com.alnetix.game.main.HunterMain;
 import com.alnetix.game.message.response.StoreGetOrderResp;
 import com.alnetix.game.module.game.ui.pay.PayBody;
 import com.alnetix.game.module.sdk.SDKModel;
+import com.alnetix.game.view.AppView;
 import com.alnetix.game.view.Loading;
 
 public class  MySDK implements IANYSDKCallBack{
@@ -223,8 +224,11 @@ public class  MySDK implements IANYSDKCallBack{
 				this.orderId = response.getBody().getPayAnySdkOrderId();
 			}
 			break;
-		// 不做处理
+		// 用户中心注销
 		case 3:
+			AppView.getInstance().onLogoutGame();
+			break;
+		// 不做处理
 		case 8:
 		case 9:
 			break;

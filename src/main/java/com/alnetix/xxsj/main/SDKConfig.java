@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.velvevo.gameplatform.statistic.GWStatisticSDK;
+import com.alnetix.game.app.AppContext;
 import com.alnetix.frame.tool.CallBackListener;
 import com.alnetix.game.message.response.StoreGetOrderResp;
 import com.alnetix.game.module.game.GameProtocol;
@@ -68,12 +69,15 @@ public class SDKConfig extends SDKBase{
 	 */
 	@Override
 	public void sendPay(PayBody body,int type) {
-		// currPay and payType are held until the order response arrives in pay(). A second sendPay
-		// before then replaces them.
-		payType=type;
-		currPay=body;
-		// payType indexes payChannels, so only 0 and 1 are valid. Any other value throws.
-		GameProtocol.getInstance().sendStoreGetOrderReq(body.getId(),payChannels[payType]);
+		selectDialogShow(AppContext.getActivity(), new CallBackListener(){
+			@Override
+			public void callBack(int index) {
+				// currPay and payType are held until the order response arrives in pay(). A second sendPay
+				// before then replaces them.
+				payType=index;
+				currPay=body;
+				GameProtocol.getInstance().sendStoreGetOrderReq(body.getId(),payChannels[payType]);
+			}}, Tool.getResString(R.string.title_pay), 0, new int[]{0,1});
 	}
 	/**
 	 * 获得订单
@@ -87,7 +91,11 @@ public class SDKConfig extends SDKBase{
 	 * 支付界面
 	 */
 	private void payRes(StoreGetOrderResp ort, PayBody payBody, int payIndex) {
-		MySDK.getInstance().pay(ort,payBody);
+		if(payIndex==0){
+			HSdk.getInstance().pay(ort,payBody);
+		}else{
+			MySDK.getInstance().pay(ort,payBody);
+		}
 	}
 
 	/**

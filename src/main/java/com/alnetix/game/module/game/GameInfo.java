@@ -318,6 +318,7 @@ public class GameInfo {
 			roleBody.onLogic();
 			taskBody.onLogic();
 			sweepBody.onLogic();
+			RoleModel.getInstance().getPveBody().onLogic();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -24,6 +24,7 @@ public class HeroBody {
 	private RoleBody roleBody;
 
 	private int levelCurr;// 等级
+	private int levelMax;// 等级上限，服务器给出，0时取模型的
 	private int xStar;// 星级
 	private int expCurr;// 当前经验，显示经验条
 	private int expMax;// 最大经验
@@ -66,6 +67,7 @@ public class HeroBody {
 			livedTimeEnd = AppContext.getTime() + body.getHeroLivedCD() * 1000;
 		}
 		levelCurr = body.getClvl();
+		levelMax = body.getMaxLevel();
 		xStar = body.getSstar();
 		expCurr = body.getExp();
 		expMax = body.getMaxExp();
@@ -162,7 +164,11 @@ public class HeroBody {
 	}
 
 	public int getLevelMax() {
-		return model.getLevelMax();
+		return levelMax > 0 ? levelMax : model.getLevelMax();
+	}
+
+	public void setLevelMax(int levelMax) {
+		this.levelMax = levelMax;
 	}
 
 	public int getQuality() {

@@ -737,6 +737,11 @@ public class RoleBody{
 		}
 	}
 	public void resetHero(HeroRaiseResp heroControl){
+		HeroBody hero=getHero(heroControl.getHeroID());
+		if(hero!=null){
+			hero.setStar(heroControl.getStar());
+			hero.setLevelMax(heroControl.getMaxLevel());
+		}
 	}
 	
 	public void resetHeroPve(HeroInfoBody[] heroList){

@@ -127,6 +127,8 @@ public class RoleModel
 		isNotice=false;
 		//设置角色数据
 		getRoleBody().resetRoleBody(msg);
+		// the buildings of this role's race
+		buildBody=null;
 	}
 	
 	/**拉取服务器角色列表，并进入游戏*/

@@ -50,9 +50,9 @@ public class FightUI extends SceneBaseUI implements ButtonOwnerLisener {
 					"scene/btn_7.png", Tool.getResString(R.string.fight_over), 120, 46), this, -1);
 		}
 		if (FightMapData.getInstance().isPvp()) {
-			// The next button is placed 10 above the exit button's top, so PvP construction reads
-			// btnExitFight.
-			btnNext = new ButtonImageMatrix(12, btnExitFight.rect.top - 10, (byte) 0, (byte) 2, getBtnNext(), this, -2);
+			// The next button is placed 10 above the exit button's top, or where that top would be
+			// before the guide opens the exit button.
+			btnNext = new ButtonImageMatrix(12, (btnExitFight != null ? btnExitFight.rect.top : AppData.VIEW_HEIGHT - 236) - 10, (byte) 0, (byte) 2, getBtnNext(), this, -2);
 		}
 	}
 

@@ -302,6 +302,7 @@ public class CityHeroLevelup extends BaseUI implements ButtonOwnerLisener {
                         AlertGame.getInstance().addText(R.string.alert_level_max);
                     } else {
                         GameProtocol.getInstance().sendHeroAddPoolExpReq(hero.getId());
+                        roleBody.setCanAddExp(false);
                     }
                 }
                 break;

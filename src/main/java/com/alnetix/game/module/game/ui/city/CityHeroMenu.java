@@ -31,6 +31,7 @@ public class CityHeroMenu implements ButtonOwnerLisener {
     public static final byte MENU_HERO_UP = 1;// 升级
     public static final byte MENU_HERO_REMOVE = 2;// 解雇
     public static final byte MENU_HERO_RESET = 3;// 复活
+    public static final byte MENU_HERO_RAISE = 4;// 进阶
 
     private CityHeroMenuBody[] menuListAll;// 所有菜单
     private Vector<CityHeroMenuBody> menuList;// 当前显示菜单
@@ -41,18 +42,20 @@ public class CityHeroMenu implements ButtonOwnerLisener {
             R.string.menu_info,// 信息
             R.string.levelup,// 升级
             R.string.menu_jiegu,// 解雇
-            R.string.menu_fuhuo// 复活
+            R.string.menu_fuhuo,// 复活
+            R.string.menu_jinjie// 进阶
     };
     private static final String[] iconList = {// 菜单图标
             "game/menu_icon_info.png",// 信息
             "game/menu_icon_hero_up.png",// 升级
             "game/menu_icon_hero_remove.png",// 解雇
-            "game/menu_icon_fuhuo.png"// 复活
+            "game/menu_icon_fuhuo.png",// 复活
+            "game/menu_icon_hero_raise.png"// 进阶
     };
 
     public CityHeroMenu() {
-        // All four items are built once. menuList holds the subset that is shown.
-        menuListAll = new CityHeroMenuBody[4];
+        // All items are built once. menuList holds the subset that is shown.
+        menuListAll = new CityHeroMenuBody[5];
         for (byte i = 0; i < menuListAll.length; i++) {
             menuListAll[i] = new CityHeroMenuBody(this, i, iconList[i], menuIdList[i]);
         }
@@ -69,6 +72,8 @@ public class CityHeroMenu implements ButtonOwnerLisener {
             if (!hero.isMaxLevel()) {
                 addMenu(MENU_HERO_UP);
             }
+            addMenu(MENU_HERO_REMOVE);
+            addMenu(MENU_HERO_RAISE);
             if (hero.isDie()) {
                 addMenu(MENU_HERO_RESET);// 复活
             }
@@ -160,6 +165,11 @@ public class CityHeroMenu implements ButtonOwnerLisener {
                     break;
                 case MENU_HERO_REMOVE:// 解雇
                     GameInfo.getInstance().addUI(new CityHeroFire(hero));
+                    break;
+                case MENU_HERO_RAISE:// 进阶
+                    if (hero.isCanRaise()) {
+                        GameInfo.getInstance().addUI(new CityHeroRaise(hero));
+                    }
                     break;
                 case MENU_HERO_RESET:// 复活
                     // "@" becomes the cost 5 and "#" the hero's name. The 5 must match the amount

@@ -17,6 +17,7 @@ import com.alnetix.game.module.game.ui.common.CommonUIRect;
 import com.alnetix.game.module.game.ui.common.UIBack;
 import com.alnetix.game.module.role.HeroBody;
 import com.alnetix.game.tool.Tool;
+import com.alnetix.game.view.matrix.draw.MatrixButton;
 import com.alnetix.game.view.widget.button.ButtonImageMatrix;
 import com.alnetix.game.view.widget.button.ButtonOwnerLisener;
 
@@ -67,6 +68,11 @@ implements ButtonOwnerLisener{
 			//武将信息
 			heroHead=new NpcInfoHead(hero, rectTop.left, rectTop.top,
 					rectTop.right, rectTop.bottom);
+			MatrixButton matrix=new MatrixButton("scene/btn_7.png");
+			matrix.addText(Tool.getResString(R.string.ok));
+			btnOk=new ButtonImageMatrix(rectBottom.centerX(), rectBottom.bottom-6,
+					(byte)1, (byte)2, matrix.getBitmap(), this, 0);
+			resList=new Vector<ResBody>();
 
 			// Each row is a label and its value.
 			attListStr =new String[2][];

@@ -44,6 +44,7 @@ public class CityMenuUI implements ButtonOwnerLisener {
     private ButtonImageMatrix btnFight;
     private ButtonImageMatrix btnShop;
     private ButtonImageMatrix btnCopy;
+    private ButtonImageMatrix btnPVE;
     private ButtonImageMatrix btnHero;
     private ButtonImageMatrix btnNotice;
     private ButtonImageMatrix btnMarket;
@@ -54,6 +55,7 @@ public class CityMenuUI implements ButtonOwnerLisener {
      * Ids passed to the buttons and matched in callButtonEvent, so each must stay distinct.
      */
     private static final byte MENU_FIGHT = 0;// 战斗
+    private static final byte MENU_PVE = 1;// 世界地图
     private static final byte MENU_HERO = 2;// 抽取
     private static final byte MENU_COPY = 3;// 副本
     private static final byte MENU_SHOP = 4;// 商店
@@ -71,6 +73,8 @@ public class CityMenuUI implements ButtonOwnerLisener {
 
         // 副本按钮
         btnCopy = new ButtonImageMatrix(16, btnFight.rect.top - 16, (byte) 0, (byte) 2, "scene/btn_bg_2.png", "scene/btn_icon_copy.png", this, MENU_COPY);
+        // 世界地图按钮
+        btnPVE = new ButtonImageMatrix(btnCopy.rect.right + 16, btnCopy.rect.bottom, (byte) 0, (byte) 2, "scene/btn_bg_2.png", "scene/btn_icon_map.png", this, MENU_PVE);
 
         // 抽取按钮
         btnHero = new ButtonImageMatrix(6, headUI.getBottom() + 20, (byte) 0, (byte) 0, "scene/btn_icon_box.png", this, MENU_HERO) {
@@ -140,7 +144,7 @@ public class CityMenuUI implements ButtonOwnerLisener {
     public boolean onTouchEvent(MotionEvent event) {
         // Short-circuit order sets touch priority: the first control that consumes the event stops
         // the rest from seeing it.
-        return (btnFight != null && btnFight.onTouchEvent(event)) || (btnShop != null && btnShop.onTouchEvent(event)) || (btnCopy != null && btnCopy.onTouchEvent(event)) || (btnHero != null && btnHero.onTouchEvent(event)) || taskBody.onTouchBtn(event) || sweeping.onTouchBtn(event) || btnMarket.onTouchEvent(event) || btnNotice.onTouchEvent(event);
+        return (btnFight != null && btnFight.onTouchEvent(event)) || (btnShop != null && btnShop.onTouchEvent(event)) || (btnCopy != null && btnCopy.onTouchEvent(event)) || (btnHero != null && btnHero.onTouchEvent(event)) || taskBody.onTouchBtn(event) || sweeping.onTouchBtn(event) || btnMarket.onTouchEvent(event) || btnNotice.onTouchEvent(event) || btnPVE.onTouchEvent(event);
     }
 
     public void onDraw(Drawer canvas, Paint paint) {
@@ -151,6 +155,7 @@ public class CityMenuUI implements ButtonOwnerLisener {
             if (btnCopy != null) {
                 btnCopy.onDraw(canvas, paint);
             }
+            btnPVE.onDraw(canvas, paint);
             if (btnHero != null) {
                 btnHero.onDraw(canvas, paint);
             }
@@ -230,6 +235,9 @@ public class CityMenuUI implements ButtonOwnerLisener {
                 break;
             case MENU_FIGHT:
                 GameInfo.getInstance().addUI(new CityFightPVPUI());
+                break;
+            case MENU_PVE:
+                GameInfo.getInstance().addUI(new CityPVEUI());
                 break;
             case MENU_HERO:
                 GameInfo.getInstance().addUI(new CityHeroExtract());// 抽将界面

@@ -18,6 +18,7 @@ import com.alnetix.game.view.widget.button.ButtonOwnerLisener;
  *
  */
 public class CityPVEBody implements ButtonOwnerLisener {
+    private CityPVEUI cityPVEUI;
     private boolean isVisbel;// 是否显示
     private int prodIconNum;// 球生产icon的时候判断
     private PVEBall ball;// 副本球
@@ -25,6 +26,7 @@ public class CityPVEBody implements ButtonOwnerLisener {
 
     public CityPVEBody(CityPVEUI cityPVEUI, PVEBall ball) {
         super();
+        this.cityPVEUI = cityPVEUI;
         this.ball = ball;
         resetBall();
     }
@@ -144,6 +146,8 @@ public class CityPVEBody implements ButtonOwnerLisener {
                     collect();
                 } else if (isFight()) {// 战斗界面
                     GameInfo.getInstance().gotoPVE(ball.getBallID());
+                } else {// 资源不足5分钟，显示采集面板
+                    cityPVEUI.openInfo(ball, getName(), 0);
                 }
                 break;
         }

@@ -156,7 +156,7 @@ public class CityScienceUI extends BaseUI implements ButtonOwnerLisener,
 				p.setTextAlign(Paint.Align.LEFT);
 			} else {
 				// 升级中
-				ModelTool.onDrawBtnYU(g, p, btnOverNow, ModelTool.getYBBuildLevelup(model.getTimeLast()));
+				ModelTool.onDrawBtnYU(g, p, btnOverNow, ModelTool.getYBScienceLevelup(model.getTimeLast()));
 				p.setTextSize(18);
 				ToolDrawer.getInstance().drawText(Tool.getResString(R.string.finish_now),
 						g, p, btnOverNow.rect.left, btnOverNow.rect.top - 8);

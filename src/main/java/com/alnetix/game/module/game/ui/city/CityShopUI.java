@@ -93,7 +93,7 @@ public class CityShopUI extends BaseUI implements ButtonOwnerLisener {
 			//偏移
 			offPoint = new OffPoint();
 			offPoint.setOffMax(0);
-			int offMin = rectFrame.height()-
+			int offMin = body.length==0?0:rectFrame.height()-
 					(body[body.length-1].top+h-body[0].top);
 			offPoint.setOffMin(offMin);
 			shopBodyList = body;

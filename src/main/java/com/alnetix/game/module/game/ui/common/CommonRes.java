@@ -370,9 +370,12 @@ public class CommonRes
 	public Bitmap getResIconXiao(int type)
 	{
 		Bitmap icon;
-		// Covers fewer types than getResIcon: 4, 100 and 101 have no small variant and yield null.
+		// Covers fewer types than getResIcon: 100 and 101 have no small variant and yield null.
 		switch (type)
 		{
+		case 4:
+			icon = iconYBx;
+			break;
 		case 5:
 			icon = iconMoneyx;
 			break;
@@ -938,7 +941,7 @@ public class CommonRes
 			ToolDrawer.getInstance().fillRoundRect(canvas, paint, x + 4, y, x + w - 4,
 					y + 24, 6, 6);
 
-			// Types with no small icon, such as 4, 100 and 101, make getResIconXiao return null;
+			// Types with no small icon, such as 100 and 101, make getResIconXiao return null;
 			// the exception is caught, so only the rounded rectangle is drawn.
 			canvas.drawBitmap(getResIconXiao(type), x + w - getResIconXiao(type).getWidth()
 					- 4, y - 6, paint);

@@ -34,6 +34,7 @@ import com.alnetix.game.module.game.unit.npc.NpcSoldier;
 import com.alnetix.game.module.music.SoundManager;
 import com.alnetix.game.module.resources.ResourcesModel;
 import com.alnetix.game.module.role.EnemyBody;
+import com.alnetix.game.module.role.PVEBall;
 import com.alnetix.game.module.role.RoleModel;
 import com.alnetix.game.tool.Tool;
 import com.alnetix.game.view.widget.button.ButtonImageMatrix;
@@ -232,18 +233,29 @@ public class FightEndUI extends BaseUI implements ButtonOwnerLisener
 	private void sendData()
 	{
 		FightMapData.getInstance().checkNpcDieReq();//检查npc死亡
+		// The requests carry 1 for a win and 0 for a loss.
+		byte result=(byte)(isWin?1:0);
 		if(isPvp)
 		{
 			// The PvP branch does not touch isCanBtn. The button waits for
 			// resetData(FightingPVPEndResp).
-			GameProtocol.getInstance().sendFightingPVPEndReq(fightType,PVEEnemyBody.getFightingFireResp());
+			GameProtocol.getInstance().sendFightingPVPEndReq(result,PVEEnemyBody.getFightingFireResp());
 		}
 		else
 		{
 			// On a PvE win the OK button stays disabled. In this class only
 			// resetData(FightingPVPEndResp) sets isCanBtn back to true.
 			isCanBtn=!isWin;
-			GameProtocol.getInstance().sendFightingPVEPlotEndReq(fightType, PVEEnemyBody.getPveBall().getPlot().getId());
+			// A world-map ball without a plot ends by its ball id (-1 on a loss), a stage by its plot.
+			PVEBall ball=PVEEnemyBody.getPveBall();
+			if(ball.getPlot()==null)
+			{
+				GameProtocol.getInstance().sendFightingPVEEndReq(result, (byte)(isWin?ball.getBallID():-1), star);
+			}
+			else
+			{
+				GameProtocol.getInstance().sendFightingPVEPlotEndReq(result, ball.getPlot().getId());
+			}
 			resetData(PVEEnemyBody.getPveBall().getScene());
 			// These guide steps only advance on a PvE win.
 			if(isWin)

@@ -94,6 +94,7 @@ public class CityScienceListBody {
 		// isResGou true.
 		isLock=false;
 		isResGou=true;
+		alert1="";
 		if(modelNext==null){
 			//已经达到上限
 			isLock=true;
@@ -105,7 +106,6 @@ public class CityScienceListBody {
 				isLock=true;
 				if(sm.getBuildLevel()==1){
 					alert=Tool.getResString(R.string.need_create, R.string.build_name_bingying);
-					alert="";
 				}else{
 					alert=Tool.getResString(R.string.need_bingying);
 					alert1=Tool.getResString(R.string.level_dadao)+sm.getBuildLevel()+Tool.getResString(R.string.unit_ji);
@@ -117,7 +117,6 @@ public class CityScienceListBody {
 				isLock=true;
 				if(sm.getLimieBuild()==1){
 					alert=Tool.getResString(R.string.need_create, R.string.build_name_spell);
-					alert="";
 				}else{
 					alert=Tool.getResString(R.string.need_fuwen);
 					alert1=Tool.getResString(R.string.level_dadao)+sm.getLimieBuild()+Tool.getResString(R.string.unit_ji);

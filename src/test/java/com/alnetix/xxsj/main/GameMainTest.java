@@ -1,0 +1,135 @@
+package com.alnetix.xxsj.main;
+
+import static org.robolectric.shadows.ShadowInstrumentation.getInstrumentation;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.alnetix.game.module.game.GameModel;
+import com.alnetix.game.module.sdk.SDKModel;
+import com.alnetix.game.module.user.UserModel;
+import com.alnetix.game.view.AppView;
+import com.alnetix.game.view.viewlist.View_CreatRole;
+import com.alnetix.game.view.viewlist.View_Game;
+import com.alnetix.host.Device;
+import com.alnetix.host.StandIns;
+import com.velvevo.anysdk.standard.core.AnySDKCore;
+import com.velvevo.gameplatform.statistic.GWStatisticSDK;
+
+import java.lang.reflect.Field;
+
+import net.velvevo.gameplatform.bridge.GWPlatformSelf;
+import net.velvevo.gameplatform.bridge.PopupWindowManager;
+import net.velvevo.gameplatform.bridge.impl.PlatformRouter;
+import net.velvevo.gameplatform.entry.MainActivityGroup;
+import net.velvevo.gameplatform.entry.UserCenterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The program from its launcher: the platform's login popup, the SDK login into the game's
+ * account, the title scene's buttons; against the server stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w540dp-h960dp-port-mdpi")
+public class GameMainTest {
+	@Rule
+	public StandIns standIns = new StandIns();
+
+	@Test
+	public void aVisitorLogsInThroughThePlatformAndEntersTheCity() throws Exception {
+		Device device = start();
+		assertEquals(MySDK.getInstance().userId, UserModel.getInstance().userName);
+		device.tap(270, 868); // enter the game on the chosen server
+		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_CreatRole
+				&& !AppView.isShowLoading(), 10000));
+		device.tap(270, 836); // the name box
+		device.run(500);
+		device.type("云中客");
+		device.run(1000);
+		device.tap(270, 903); // create
+		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_Game
+				&& !AppView.isShowLoading(), 10000));
+		assertNotNull(GameModel.getInstance().getSceneEnterResp());
+		device.stop();
+	}
+
+	@Test
+	public void theUserCenterOpensAndItsExitLoginLogsTheGameOut() throws Exception {
+		Device device = start();
+		device.tap(490, 17); // 用户中心
+		device.run(500);
+		Intent group = shadowOf(device.activity()).getNextStartedActivity();
+		assertEquals(MainActivityGroup.class.getName(), group.getComponent().getClassName());
+		assertEquals("user_center", group.getStringExtra("page"));
+		// the page the group shows (its LocalActivityManager can't start it under Robolectric)
+		getInstrumentation().callActivityOnPause(device.activity());
+		Activity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+		center.findViewById(center.getResources().getIdentifier("gw_rl_exitlogin", "id", center.getPackageName())).performClick();
+		device.run(500);
+		assertFalse(MySDK.isLogin);
+		// back in the game, the platform's login popup is there again
+		getInstrumentation().callActivityOnResume(device.activity());
+		assertTrue(device.runUntil(() -> shown("bt_login_rl"), 5000));
+		device.stop();
+	}
+
+	/** The launcher, the platform's login popup and its quick login, until the game's account has logged in. */
+	private static Device start() throws Exception {
+		Device device = Device.launch(GameMain.class);
+		assertTrue(device.runUntil(() -> shown("gw_bt_no_regist_quick_login"), 10000));
+		device.tap(270, 505); // 免注册快速登录
+		assertTrue(device.runUntil(() -> MySDK.isLogin, 10000));
+		return device;
+	}
+
+	private static boolean shown(String id) {
+		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+			View v = window.findViewById(window.getResources().getIdentifier(id, "id", window.getContext().getPackageName()));
+			if (v != null && v.isShown()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A start is a new process: no SDK object or flag is left from a start before. */
+	@Before
+	public void newProcess() throws Exception {
+		for (Class<?> c : new Class<?>[] { MySDK.class, GWStatisticSDK.class, PlatformRouter.class, GWPlatformSelf.class, PopupWindowManager.class }) {
+			set(c, "instance", null);
+		}
+		set(AnySDKCore.class, "sdkInstance", null);
+		set(MySDK.class, "isInitSDK", false);
+		MySDK.isLogin = false;
+	}
+
+	/** Later starts of HunterMain alone (other tests) run without the SDKs, as before. */
+	@After
+	public void noSdk() {
+		SDKModel.setListener(null);
+		SDKModel.setTJListener(null);
+	}
+
+	private static void set(Class<?> c, String name, Object value) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+}

@@ -1,0 +1,258 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * STAND-IN for the statistics server of the statistics SDK (com.velvevo.gameplatform.statistic),
+ * which can't be had here. It answers the JSON POSTs of GWStatisticSDK with what its DataManager
+ * reads: {"info":{"result","errorinfo"},"data":...} as AES/ECB/PKCS5 under the SDK's key, in
+ * Base64. It gives temporary sessions, the OAuth tokens that the account server stand-in takes as
+ * a platform user's password, and recharge orders, which stay unpaid; reports are checked and
+ * acknowledged. Its address is the meta-data "statisticurl" of the manifest, the one the SDK reads.
+ */
+public class StatisticServer {
+
+	static final int OK = 0;
+	static final int FAILED = 1;
+	static final int NO_SESSION = 2;
+	/** The key of the statistics SDK's replies (EventHandlerCallBack, DataManager). */
+	static final String KEY = "YOUR_AES_KEY";
+
+	private static volatile StatisticServer running;
+
+	private final Gson gson = new Gson();
+	private final HttpServer http;
+	private final Set<String> sessions = new HashSet<>();
+	private final Map<String, String> tokens = new HashMap<>();
+	private final Map<String, String> orders = new HashMap<>();
+
+	private StatisticServer(String url) throws Exception {
+		URI uri = new URI(url);
+		http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+		http.createContext("/", this::handle);
+		http.start();
+	}
+
+	/** Starts the server on the manifest's statisticurl; a running one is returned as it is. */
+	public static synchronized StatisticServer start() throws Exception {
+		if (running == null) {
+			running = new StatisticServer(statisticUrl());
+		}
+		return running;
+	}
+
+	public static synchronized void stop() {
+		if (running != null) {
+			running.http.stop(0);
+			running = null;
+		}
+	}
+
+	/** True if token is the one this server gave to the platform user uid (the account server asks this on login). */
+	static boolean isToken(String uid, String token) {
+		StatisticServer s = running;
+		if (s == null || uid == null) {
+			return false;
+		}
+		synchronized (s) {
+			return uid.equals(s.tokens.get(token));
+		}
+	}
+
+	/** The meta-data "statisticurl" of src/main/AndroidManifest.xml (the start runs in the project). */
+	static String statisticUrl() throws Exception {
+		NodeList list = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new File("src/main/AndroidManifest.xml")).getElementsByTagName("meta-data");
+		for (int i = 0; i < list.getLength(); i++) {
+			Element e = (Element) list.item(i);
+			if ("statisticurl".equals(e.getAttribute("android:name"))) {
+				return e.getAttribute("android:value");
+			}
+		}
+		throw new IllegalStateException("no meta-data statisticurl in the manifest");
+	}
+
+	private void handle(HttpExchange ex) {
+		try {
+			String body = read(ex.getRequestBody());
+			JsonObject req = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+			Map<String, Object> info = new LinkedHashMap<>();
+			Map<String, Object> env = new LinkedHashMap<>();
+			env.put("info", info);
+			Object data;
+			synchronized (this) {
+				data = reply(ex.getRequestURI().getPath(), req, info);
+			}
+			if (data == null && info.isEmpty()) {
+				ex.sendResponseHeaders(404, -1);
+				return;
+			}
+			if (info.isEmpty()) {
+				info.put("result", String.valueOf(OK));
+				info.put("errorinfo", "");
+				env.put("data", data);
+			}
+			byte[] out = encrypt(gson.toJson(env));
+			ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+			ex.sendResponseHeaders(200, out.length);
+			try (OutputStream os = ex.getResponseBody()) {
+				os.write(out);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			try {
+				ex.sendResponseHeaders(500, -1);
+			} catch (Exception ignored) {
+			}
+		} finally {
+			ex.close();
+		}
+	}
+
+	private static String read(InputStream in) throws Exception {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) != -1;) {
+			buf.write(b, 0, n);
+		}
+		return buf.toString("UTF-8");
+	}
+
+	/** Base64 of the AES/ECB/PKCS5 cipher text under KEY (its UTF-8 bytes, zero-padded to 16). */
+	private static byte[] encrypt(String json) throws Exception {
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(KEY.getBytes(StandardCharsets.UTF_8), 16), "AES"));
+		return Base64.getEncoder().encode(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
+	}
+
+	private static String str(JsonObject o, String key) {
+		JsonElement e = o.get(key);
+		return e == null || e.isJsonNull() ? "" : e.getAsString();
+	}
+
+	private static Object fail(Map<String, Object> info, int code, String message) {
+		info.put("result", String.valueOf(code));
+		info.put("errorinfo", message);
+		return null;
+	}
+
+	/** The data of the reply to path, or null with info filled for a failure; null with info empty: no such path. */
+	private Object reply(String path, JsonObject req, Map<String, Object> info) {
+		if (str(req, "cp").isEmpty() || str(req, "gamekey").isEmpty()) {
+			return fail(info, FAILED, "缺少游戏参数");
+		}
+		if (path.equals("/init/")) {
+			return new LinkedHashMap<>();
+		}
+		if (path.equals("/user/tmpsession/")) {
+			String session = UUID.randomUUID().toString().replace("-", "");
+			sessions.add(session);
+			Map<String, Object> d = new LinkedHashMap<>();
+			d.put("session", session);
+			return d;
+		}
+		if (!sessions.contains(str(req, "tmpsession"))) {
+			return fail(info, NO_SESSION, "会话无效");
+		}
+		switch (path) {
+		case "/user/oauthtoken/":
+			return token(req, info);
+		case "/order/recharge/":
+			return recharge(req, info);
+		case "/order/status/":
+			return status(req, info);
+		case "/order/pay/":
+			return orders.containsValue(str(req, "ordernumber")) ? report(req, info) : fail(info, FAILED, "订单不存在");
+		case "/user/login/":
+		case "/role/create/":
+		case "/role/upgrade/":
+		case "/game/click/":
+			return report(req, info);
+		case "/game/onlinetime/":
+			try {
+				if (Long.parseLong(str(req, "backtime")) >= Long.parseLong(str(req, "fronttime"))) {
+					return new LinkedHashMap<>();
+				}
+			} catch (NumberFormatException e) {
+				// answered below
+			}
+			return fail(info, FAILED, "时间格式错误");
+		default:
+			return null;
+		}
+	}
+
+	/** A token for a platform user who is logged in (has a platform session): one per user and session. */
+	private Object token(JsonObject req, Map<String, Object> info) {
+		String uid = str(req, "uid");
+		if (uid.isEmpty() || str(req, "session").isEmpty()) {
+			return fail(info, FAILED, "用户未登录");
+		}
+		String token = UUID.nameUUIDFromBytes((uid + "|" + str(req, "session") + "|" + str(req, "tmpsession"))
+				.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+		tokens.put(token, uid);
+		Map<String, Object> d = new LinkedHashMap<>();
+		d.put("token", token);
+		return d;
+	}
+
+	/** A recharge order of the game's order id; the same game order keeps its number. It is never paid. */
+	private Object recharge(JsonObject req, Map<String, Object> info) {
+		String orderId = str(req, "orderid");
+		int amount;
+		try {
+			amount = Integer.parseInt(str(req, "amount"));
+		} catch (NumberFormatException e) {
+			amount = 0;
+		}
+		if (orderId.isEmpty() || amount <= 0 || str(req, "productid").isEmpty()) {
+			return fail(info, FAILED, "订单参数错误");
+		}
+		String number = orders.computeIfAbsent(orderId, k -> "ST" + String.format("%08d", orders.size() + 1));
+		Map<String, Object> d = new LinkedHashMap<>();
+		d.put("order_number", number);
+		return d;
+	}
+
+	private Object status(JsonObject req, Map<String, Object> info) {
+		if (!orders.containsKey(str(req, "orderid"))) {
+			return fail(info, FAILED, "订单不存在");
+		}
+		Map<String, Object> d = new LinkedHashMap<>();
+		d.put("status", "1");
+		d.put("desc", "未支付");
+		return d;
+	}
+
+	private Object report(JsonObject req, Map<String, Object> info) {
+		return str(req, "usermark").isEmpty() ? fail(info, FAILED, "缺少用户标识") : new LinkedHashMap<>();
+	}
+}
