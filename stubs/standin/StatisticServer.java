@@ -14,11 +14,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -35,8 +37,8 @@ import org.w3c.dom.NodeList;
  * which can't be had here. It answers the JSON POSTs of GWStatisticSDK with what its DataManager
  * reads: {"info":{"result","errorinfo"},"data":...} as AES/ECB/PKCS5 under the SDK's key, in
  * Base64. It gives temporary sessions, the OAuth tokens that the account server stand-in takes as
- * a platform user's password, and recharge orders, which stay unpaid; reports are checked and
- * acknowledged. Its address is the meta-data "statisticurl" of the manifest, the one the SDK reads.
+ * a platform user's password, and recharge orders, which stay unpaid; reports are checked, kept
+ * and acknowledged. Its address is the meta-data "statisticurl" of the manifest, the one the SDK reads.
  */
 public class StatisticServer {
 
@@ -53,6 +55,8 @@ public class StatisticServer {
 	private final Set<String> sessions = new HashSet<>();
 	private final Map<String, String> tokens = new HashMap<>();
 	private final Map<String, String> orders = new HashMap<>();
+	/** The reports taken, by path, in the order they came: what a statistics server keeps. */
+	private final Map<String, List<JsonObject>> reports = new HashMap<>();
 
 	private StatisticServer(String url) throws Exception {
 		URI uri = new URI(url);
@@ -73,6 +77,14 @@ public class StatisticServer {
 		if (running != null) {
 			running.http.stop(0);
 			running = null;
+		}
+	}
+
+	/** The reports the running server has taken under path (such as "/user/login/"), oldest first. */
+	public static List<JsonObject> reports(String path) {
+		StatisticServer s = running;
+		synchronized (s) {
+			return new ArrayList<>(s.reports.getOrDefault(path, new ArrayList<>()));
 		}
 	}
 
@@ -190,15 +202,16 @@ public class StatisticServer {
 		case "/order/status/":
 			return status(req, info);
 		case "/order/pay/":
-			return orders.containsValue(str(req, "ordernumber")) ? report(req, info) : fail(info, FAILED, "订单不存在");
+			return orders.containsValue(str(req, "ordernumber")) ? report(path, req, info) : fail(info, FAILED, "订单不存在");
 		case "/user/login/":
 		case "/role/create/":
 		case "/role/upgrade/":
 		case "/game/click/":
-			return report(req, info);
+			return report(path, req, info);
 		case "/game/onlinetime/":
 			try {
 				if (Long.parseLong(str(req, "backtime")) >= Long.parseLong(str(req, "fronttime"))) {
+					reports.computeIfAbsent(path, k -> new ArrayList<>()).add(req);
 					return new LinkedHashMap<>();
 				}
 			} catch (NumberFormatException e) {
@@ -252,7 +265,11 @@ public class StatisticServer {
 		return d;
 	}
 
-	private Object report(JsonObject req, Map<String, Object> info) {
-		return str(req, "usermark").isEmpty() ? fail(info, FAILED, "缺少用户标识") : new LinkedHashMap<>();
+	private Object report(String path, JsonObject req, Map<String, Object> info) {
+		if (str(req, "usermark").isEmpty()) {
+			return fail(info, FAILED, "缺少用户标识");
+		}
+		reports.computeIfAbsent(path, k -> new ArrayList<>()).add(req);
+		return new LinkedHashMap<>();
 	}
 }

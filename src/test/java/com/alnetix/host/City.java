@@ -13,12 +13,21 @@ import java.util.Arrays;
 /** Takes a new guest, as a player would, from the title scene through role creation into the city. */
 public class City {
 	public static Device enter() throws Exception {
-		// as a new process, where the tests of one class share one: no game view shown yet (else
-		// the city is entered in place), no building seen
-		View_Game.isShow = false;
-		Arrays.fill(BuildBase.maxBuildLevel, 0);
+		newProcess();
 		Device device = Device.launch(HunterMain.class);
 		device.run(1500);
+		create(device);
+		return device;
+	}
+
+	/** As a new process, where the tests of one class share one: no game view shown yet (else the city is entered in place), no building seen. */
+	public static void newProcess() {
+		View_Game.isShow = false;
+		Arrays.fill(BuildBase.maxBuildLevel, 0);
+	}
+
+	/** From the title scene, on the chosen server, a new role into the city. */
+	public static void create(Device device) throws Exception {
 		device.tap(270, 868); // enter the game on the chosen server
 		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_CreatRole
 				&& !AppView.isShowLoading(), 10000));
@@ -29,6 +38,5 @@ public class City {
 		device.tap(270, 903); // create
 		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_Game
 				&& !AppView.isShowLoading(), 10000));
-		return device;
 	}
 }

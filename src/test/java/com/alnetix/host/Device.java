@@ -27,6 +27,7 @@ import com.alnetix.game.view.FrameView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -203,6 +204,30 @@ public class Device implements SurfaceHolder {
 
 	public void stop() {
 		frameView.surfaceDestroyed(this);
+	}
+
+	/** Runs what would end the process (with what it posts to the main looper), keeping the test JVM alive; gives the status it exits with, or -1. */
+	public static int exitStatus(Runnable action) {
+		int[] status = { -1 };
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int code) {
+				status[0] = code;
+				throw new SecurityException("exit " + code);
+			}
+		});
+		try {
+			action.run();
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			System.setSecurityManager(before);
+		}
+		return status[0];
 	}
 
 	// ---- the surface ----

@@ -3,15 +3,18 @@ package com.alnetix.game.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
+import android.media.AsyncPlayer;
 import android.view.KeyEvent;
 
 import com.alnetix.game.main.HunterMain;
 import com.alnetix.game.module.game.guide.GuideInfo;
+import com.alnetix.game.module.music.SoundData;
+import com.alnetix.game.module.music.SoundManager;
+import com.alnetix.game.module.role.RoleModel;
+import com.alnetix.game.module.set.ModelSet;
 import com.alnetix.game.view.viewlist.View_Game;
 import com.alnetix.game.view.viewlist.View_Main;
 import com.alnetix.host.City;
@@ -20,7 +23,8 @@ import com.alnetix.host.StandIns;
 import com.alnetix.xxsj.main.MySDK;
 import com.velvevo.anysdk.standard.beans.AnySdkResponse;
 
-import java.security.Permission;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +54,58 @@ public class SettingsTest {
 		d.stop();
 	}
 
+	/** Music and sound, as the settings the game keeps for each user (ModelSet) turn them. */
+	@Test
+	public void musicAndSoundTurnedOffStopAtOnceAndStayOffForTheUser() throws Exception {
+		GuideInfo.isOpenGuide = false;
+		Device d = City.enter();
+		// the race's city music, which the city starts anew every 19 to 26 seconds
+		assertTrue(d.runUntil(() -> state("musicPlayer") == PLAY, 30000));
+		ModelSet.dealMusic();
+		assertEquals(STOP, state("musicPlayer"));
+		SoundManager.getInstance().playerSoundBtn();
+		assertEquals(PLAY, state(SoundData.TYPE_SOUND_BTN));
+		ModelSet.dealSound();
+		((AsyncPlayer) player(SoundData.TYPE_SOUND_BTN)).stop(); // its clip over
+		SoundManager.getInstance().playerSoundBtn();
+		assertEquals(STOP, state(SoundData.TYPE_SOUND_BTN));
+		// a new start reads the user's settings back: the city's music doesn't start again
+		ModelSet.music = ModelSet.sound = true;
+		ModelSet.readSetDataAll();
+		assertFalse(ModelSet.music || ModelSet.sound);
+		RoleModel.getInstance().getRoleBody().resetMusic();
+		assertEquals(STOP, state("musicPlayer"));
+		d.stop();
+	}
+
+	/** AsyncPlayer's states. */
+	private static final int PLAY = 1, STOP = 2;
+
+	/** The state of the SoundData player in the field named, or of the sound player of the id. */
+	private static int state(Object player) {
+		Object p = player instanceof String ? field(SoundData.class, (String) player, data()) : player((Integer) player);
+		return field(AsyncPlayer.class, "mState", p);
+	}
+
+	private static Object player(int id) {
+		return ((Map<?, ?>) field(SoundData.class, "playerList", data())).get(id);
+	}
+
+	private static Object data() {
+		return field(SoundManager.class, "soundData", SoundManager.getInstance());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Class<?> c, String name, Object o) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	@Test
 	public void theBackKeyAsksAndYesEndsTheGame() throws Exception {
 		GuideInfo.isOpenGuide = false;
@@ -63,29 +119,11 @@ public class SettingsTest {
 		assertFalse(dialog.isShowing());
 		assertTrue(AppView.getInstance().currentView instanceof View_Game);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		int[] status = { -1 };
-		SecurityManager before = System.getSecurityManager();
+		AlertDialog yes = (AlertDialog) ShadowDialog.getLatestDialog();
 		// the device's part: the process would end here; the test JVM must not
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int code) {
-				status[0] = code;
-				throw new SecurityException("exit " + code);
-			}
-		});
-		try {
-			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-		} finally {
-			System.setSecurityManager(before);
-		}
+		int status = Device.exitStatus(() -> yes.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 		assertTrue(main.isFinishing());
-		assertEquals(0, status[0]);
+		assertEquals(0, status);
 		d.stop();
 	}
 }

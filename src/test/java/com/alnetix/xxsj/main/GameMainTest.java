@@ -8,20 +8,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
 import com.alnetix.game.module.game.GameModel;
+import com.alnetix.game.module.role.RoleModel;
 import com.alnetix.game.module.sdk.SDKModel;
+import com.alnetix.game.module.set.ModelSet;
 import com.alnetix.game.module.user.UserModel;
 import com.alnetix.game.view.AppView;
-import com.alnetix.game.view.viewlist.View_CreatRole;
-import com.alnetix.game.view.viewlist.View_Game;
+import com.alnetix.host.City;
 import com.alnetix.host.Device;
 import com.alnetix.host.StandIns;
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
 import com.velvevo.anysdk.standard.core.AnySDKCore;
 import com.velvevo.gameplatform.statistic.GWStatisticSDK;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 
@@ -30,6 +38,8 @@ import net.velvevo.gameplatform.bridge.PopupWindowManager;
 import net.velvevo.gameplatform.bridge.impl.PlatformRouter;
 import net.velvevo.gameplatform.entry.MainActivityGroup;
 import net.velvevo.gameplatform.entry.UserCenterActivity;
+
+import standin.StatisticServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,10 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The program from its launcher: the platform's login popup, the SDK login into the game's
- * account, the title scene's buttons; against the server stand-ins.
+ * account, the title scene's buttons, the statistics reports; against the server stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,18 +68,30 @@ public class GameMainTest {
 	public void aVisitorLogsInThroughThePlatformAndEntersTheCity() throws Exception {
 		Device device = start();
 		assertEquals(MySDK.getInstance().userId, UserModel.getInstance().userName);
-		device.tap(270, 868); // enter the game on the chosen server
-		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_CreatRole
-				&& !AppView.isShowLoading(), 10000));
-		device.tap(270, 836); // the name box
-		device.run(500);
-		device.type("云中客");
-		device.run(1000);
-		device.tap(270, 903); // create
-		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_Game
-				&& !AppView.isShowLoading(), 10000));
+		City.create(device);
 		assertNotNull(GameModel.getInstance().getSceneEnterResp());
 		device.stop();
+	}
+
+	@Test
+	public void theStatisticsServerGetsTheLoginTheNewRoleAndTheExitClick() throws Exception {
+		Device device = start();
+		City.create(device);
+		assertTrue(device.runUntil(() -> StatisticServer.reports("/role/upgrade/").size() == 1, 5000));
+		String mark = ModelSet.userId + "@" + GWStatisticSDK.getInstance().getCurrentCP();
+		JsonObject login = StatisticServer.reports("/user/login/").get(0);
+		assertEquals(mark, login.get("usermark").getAsString());
+		assertEquals("1", login.get("serverno").getAsString());
+		JsonObject created = StatisticServer.reports("/role/create/").get(0);
+		assertEquals(mark, created.get("usermark").getAsString());
+		assertEquals(RoleModel.getInstance().getRoleBody().getRoleId(), created.get("rolemark").getAsString());
+		assertEquals("1", StatisticServer.reports("/role/upgrade/").get(0).get("grade").getAsString());
+		// the back key's yes: the exit click is reported as the game ends
+		device.activity().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog yes = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(0, Device.exitStatus(() -> yes.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+		assertTrue(device.runUntil(() -> StatisticServer.reports("/game/click/").size() == 1, 5000));
+		assertEquals("退出游戏", StatisticServer.reports("/game/click/").get(0).get("name").getAsString());
 	}
 
 	@Test
@@ -78,9 +102,15 @@ public class GameMainTest {
 		Intent group = shadowOf(device.activity()).getNextStartedActivity();
 		assertEquals(MainActivityGroup.class.getName(), group.getComponent().getClassName());
 		assertEquals("user_center", group.getStringExtra("page"));
-		// the page the group shows (its LocalActivityManager can't start it under Robolectric)
+		// the device starts the group, which shows the user center as its page (android 15's SDK
+		// sandbox check on each launch is off: Robolectric has no system context for it)
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 		getInstrumentation().callActivityOnPause(device.activity());
-		Activity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+		Robolectric.buildActivity(MainActivityGroup.class, group).setup();
+		Activity center = MainActivityGroup.group.getLocalActivityManager().getCurrentActivity();
+		assertTrue(center instanceof UserCenterActivity);
 		center.findViewById(center.getResources().getIdentifier("gw_rl_exitlogin", "id", center.getPackageName())).performClick();
 		device.run(500);
 		assertFalse(MySDK.isLogin);
@@ -118,6 +148,7 @@ public class GameMainTest {
 		set(AnySDKCore.class, "sdkInstance", null);
 		set(MySDK.class, "isInitSDK", false);
 		MySDK.isLogin = false;
+		City.newProcess();
 	}
 
 	/** Later starts of HunterMain alone (other tests) run without the SDKs, as before. */

@@ -114,9 +114,9 @@ public class TutorialTest {
 			assertTrue(seen.toString(), seen.get(i) > seen.get(i - 1));
 		}
 		assertEquals(2060, (int) seen.get(seen.size() - 1));
-		// what the guided taps did: a hero levelled from the pool, the main hall at level 4, and
-		// a second altar, a rune tower, a lumber mill and a quarry built
-		assertTrue(RoleModel.getInstance().getRoleBody().getHero("H001").getLevel() > 1);
+		// what the guided taps did: a second hero drawn, the main hall at level 4, and a second
+		// altar, a rune tower, a lumber mill and a quarry built
+		assertEquals(2, RoleModel.getInstance().getRoleBody().getHeroList().size());
 		int[] built = new int[30];
 		for (BuildBase b : UnitManager.getInstance().getBuildList()) {
 			built[b.getModel().getCode()]++;

@@ -8,12 +8,16 @@ import android.graphics.Rect;
 import com.alnetix.game.module.game.GameInfo;
 import com.alnetix.game.module.game.control.ControlScene;
 import com.alnetix.game.module.game.guide.GuideInfo;
+import com.alnetix.game.module.game.map.MapData;
 import com.alnetix.game.module.game.map.UnitManager;
+import com.alnetix.game.module.game.ui.alert.AlertCancelOk;
+import com.alnetix.game.module.game.ui.fight.FightEndUI;
 import com.alnetix.game.module.game.unit.build.BuildBase;
 import com.alnetix.game.module.game.unit.npc.NpcHero;
 import com.alnetix.game.module.role.HeroBody;
 import com.alnetix.game.module.role.RoleBody;
 import com.alnetix.game.module.role.RoleModel;
+import com.alnetix.game.view.AppView;
 import com.alnetix.game.view.alert.AlertGame;
 import com.alnetix.game.view.matrix.control.MatrixZoom;
 import com.alnetix.game.view.viewlist.View_Game;
@@ -72,8 +76,10 @@ public class HeroTest {
 		d = enter();
 		BuildBase tavern = place(d, 8);
 		assertTrue(d.runUntil(() -> !tavern.isStateLevelUp(), 15000));
+		d.run(1000); // the built tavern's menu, drawn anew
 		tapBuild(d, tavern);
 		tapMenu(d, 2, 3); // the tavern's heroes
+		assertTrue(GameInfo.getInstance().getUI(CityHeroPub.class) != null);
 		int money = role().getMoney();
 		d.tap(124, 409); // the first one's 招募: H002, the one that needs no prestige
 		assertTrue(d.runUntil(() -> role().getHero("H002") != null, 3000));
@@ -127,6 +133,36 @@ public class HeroTest {
 		assertTrue(!hero.isMaxLevel());
 	}
 
+	@Test
+	public void aHeroThatFellInAFightIsRevivedForGold() throws Exception {
+		d = enter();
+		BuildBase altar = altar();
+		tapBuild(d, altar);
+		tapMenu(d, 3, 4); // the altar's heroes
+		tapRect(d, ((ButtonBase[]) field(GameInfo.getInstance().getUI(CityAltarHero.class), "btnHeroList"))[0].rect); // posts H001 there
+		assertTrue(d.runUntil(() -> altar.getHero() != null, 3000));
+		tapButton(d, GameInfo.getInstance().getUI(CityAltarHero.class), "btnExit");
+		d.tap(140, 800); // the world map
+		d.run(1000);
+		Object[] camps = (Object[]) field(GameInfo.getInstance().getUI(CityPVEUI.class), "pveBodyList");
+		tapButton(d, camps[2], "btnBall"); // the jade mine: an arrow tower and two swordsmen
+		assertTrue(d.runUntil(() -> MapData.getInstance().isFight() && !AppView.isShowLoading(), 10000));
+		d.tap(50, 833); // the hero's slot
+		d.run(300);
+		ControlScene s = GameInfo.getInstance().getControlScene();
+		d.tap(s.getScreenX(MapData.getTileCenterX(18)), s.getScreenY(MapData.getTileCenterY(49))); // alone before the camp
+		assertTrue(d.runUntil(() -> GameInfo.getInstance().getUI(FightEndUI.class) != null && FightEndUI.isCanBtn, 60000));
+		tapButton(d, GameInfo.getInstance().getUI(FightEndUI.class), "btnOk"); // the lost fight
+		assertTrue(d.runUntil(() -> MapData.getInstance().isCity() && role().getHero("H001") != null
+				&& role().getHero("H001").isDie(), 10000)); // back in the city it lies dead
+		HeroBody hero = role().getHero("H001");
+		int gold = role().getYB();
+		tapHero(d, hero);
+		tapMenu(d, 4, 5); // 复活: info, level up, dismiss, raise, revive
+		tapButton(d, GameInfo.getInstance().getUI(AlertCancelOk.class), "btnRight"); // 5 gold
+		assertTrue(d.runUntil(() -> !hero.isDie() && role().getYB() == gold - 5, 3000));
+	}
+
 	static RoleBody role() {
 		return RoleModel.getInstance().getRoleBody();
 	}
@@ -160,7 +196,9 @@ public class HeroTest {
 		d.run(500);
 		BuildBase b = GameInfo.getInstance().getBuildMove().getMoveBuild();
 		Rect r = b.getRectBuild();
-		tapMap(d, r.centerX() + 68, r.top - 28); // the tick over it
+		ControlScene s = GameInfo.getInstance().getControlScene();
+		d.tap(s.getScreenX(r.centerX() + 68), s.getScreenY(r.top - 28)); // the tick over it, by the middle of the screen
+		d.run(800);
 		return b;
 	}
 

@@ -34,7 +34,6 @@ import com.alnetix.host.StandIns;
 
 import android.graphics.Rect;
 
-import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.Rule;
@@ -72,16 +71,13 @@ public class PveTest {
 		assertTrue(d.runUntil(() -> hero.isFighting() && hero.getSkillMagic().isFinish(), 10000));
 		d.tap(50, 833); // the deployed hero's slot casts its skill
 		assertTrue(d.runUntil(() -> !hero.getSkillMagic().isFinish(), 10000));
-		long t0 = System.currentTimeMillis();
 		assertTrue(d.runUntil(() -> GameInfo.getInstance().getUI(FightEndUI.class) != null, 90000));
-		System.out.println("H15 fight " + (System.currentTimeMillis() - t0));
 		assertTrue(PlotView.getInstance().isShow); // the ending plot
 		playPlot(d);
 		assertTrue(d.runUntil(() -> FightEndUI.isCanBtn && role.getMoney() == 5200, 5000));
 		BaseUI levelUp = GameInfo.getInstance().getUI(FightHeroLevelUpUI.class);
 		assertTrue(levelUp != null);
 		assertEquals(2, posted.getLevel());
-		d.savePng(new File("/tmp/h15/levelup.png"));
 		PvpTest.tap(d, levelUp, "btn");
 		PvpTest.tap(d, GameInfo.getInstance().getUI(FightEndUI.class), "btnOk");
 		assertTrue(d.runUntil(() -> "L02".equals(RoleModel.getInstance().getCurrPve().getId()), 10000));
@@ -98,7 +94,6 @@ public class PveTest {
 		d.run(1000);
 		BaseUI ui = GameInfo.getInstance().getUI(CityPVEUI.class);
 		assertTrue(ui != null);
-		d.savePng(new File("/tmp/h15/map.png"));
 		long due = map.getRefreshTime();
 		PvpTest.tap(d, ui, "btnRefreshYB");
 		assertTrue(d.runUntil(() -> role.getYB() == 100 - map.getRefreshGMY() && map.getRefreshTime() > due, 5000));
@@ -127,11 +122,8 @@ public class PveTest {
 		d.run(500);
 		assertEquals(RoleModel.getInstance().getFightBody().getCodeNumBody()[0].getModelSpell().getID(),
 				FightMapData.getInstance().getSpellAll().toString());
-		long t0 = System.currentTimeMillis();
 		assertTrue(d.runUntil(() -> GameInfo.getInstance().getUI(FightEndUI.class) != null, 90000));
-		System.out.println("H15 camp fight " + (System.currentTimeMillis() - t0));
 		assertTrue(d.runUntil(() -> FightEndUI.isCanBtn && camp.isStateProd(), 5000));
-		d.savePng(new File("/tmp/h15/campend.png"));
 		PvpTest.tap(d, GameInfo.getInstance().getUI(FightEndUI.class), "btnOk");
 		assertTrue(d.runUntil(() -> MapData.getInstance().isCity() && !AppView.isShowLoading(), 10000));
 		d.run(12000); // the camp yields 300 wood an hour
@@ -140,7 +132,6 @@ public class PveTest {
 		d.run(1000);
 		BaseUI ui = GameInfo.getInstance().getUI(CityPVEUI.class);
 		PvpTest.tap(d, ui, "pveBodyList", 0, "btnBall");
-		d.savePng(new File("/tmp/h15/campinfo.png"));
 		PvpTest.tap(d, ui, "pveInfo", "btnOK");
 		assertTrue(d.runUntil(() -> camp.getProdNum() < 1 && role.getAttirbute(RoleBody.ATTRIBUTE_MU) > wood, 5000));
 		d.stop();

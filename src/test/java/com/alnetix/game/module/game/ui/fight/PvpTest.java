@@ -19,8 +19,6 @@ import com.alnetix.game.view.widget.button.ButtonBase;
 import com.alnetix.host.Device;
 import com.alnetix.host.StandIns;
 
-import java.io.File;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +51,9 @@ public class PvpTest {
 		int loot = enemy.getResMoney();
 		PveTest.deploy(d, 0, 8, 47);
 		d.tap(484, 747); // auto fight
-		long t0 = System.currentTimeMillis();
 		assertTrue(d.runUntil(() -> GameInfo.getInstance().getUI(FightEndUI.class) != null, 120000));
-		System.out.println("H15 pvp fight " + (System.currentTimeMillis() - t0));
 		assertTrue(d.runUntil(() -> FightEndUI.isCanBtn && role.getAttirbute(RoleBody.ATTRIBUTE_SW) == 10, 5000));
 		assertEquals(4900 + loot + 100, role.getMoney());
-		d.savePng(new File("/tmp/h15/pvpend.png"));
 		tap(d, GameInfo.getInstance().getUI(FightEndUI.class), "btnOk");
 		assertTrue(d.runUntil(() -> MapData.getInstance().isCity() && !AppView.isShowLoading(), 10000));
 		d.stop();
