@@ -8,9 +8,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -63,7 +61,7 @@ public class AccountServer {
 		this.config = config;
 		URI url = new URI(config.getProperty("requestUrl"));
 		http = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
-		http.createContext(url.getPath(), this::handle);
+		http.createContext(url.getPath(), ex -> Http.serve(ex, this::handle));
 		http.start();
 	}
 
@@ -104,41 +102,16 @@ public class AccountServer {
 		return a != null && a.loginCode != null && a.loginCode.equals(loginCode);
 	}
 
-	private void handle(HttpExchange ex) {
-		try {
-			String body = read(ex.getRequestBody());
-			Map<String, String> form = new HashMap<>();
-			for (String kv : body.split("&")) {
-				int i = kv.indexOf('=');
-				if (i > 0) {
-					form.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-				}
+	private void handle(HttpExchange ex) throws Exception {
+		String body = Http.read(ex.getRequestBody());
+		Map<String, String> form = new HashMap<>();
+		for (String kv : body.split("&")) {
+			int i = kv.indexOf('=');
+			if (i > 0) {
+				form.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
 			}
-			String reply = reply(form);
-			byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-			ex.sendResponseHeaders(200, out.length);
-			try (OutputStream os = ex.getResponseBody()) {
-				os.write(out);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			try {
-				ex.sendResponseHeaders(500, -1);
-			} catch (Exception ignored) {
-			}
-		} finally {
-			ex.close();
 		}
-	}
-
-	private static String read(InputStream in) throws Exception {
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) != -1;) {
-			buf.write(b, 0, n);
-		}
-		return buf.toString("UTF-8");
+		Http.send(ex, 200, "application/json; charset=UTF-8", reply(form).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private String reply(Map<String, String> form) {

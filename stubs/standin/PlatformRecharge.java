@@ -3,17 +3,13 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import standin.PlatformServer.Reply;
@@ -64,7 +60,7 @@ final class PlatformRecharge {
 
 	static void register(PlatformServer server, HttpServer http, String base) {
 		PlatformRecharge r = new PlatformRecharge(server, base);
-		server.route("/game/info/", q -> Reply.ok(map("logopic", "", "name", gameName(q))));
+		server.route("/game/info/", q -> Reply.ok(Http.map("logopic", "", "name", gameName(q))));
 		server.route("/order/payment/", r::payment);
 		server.route("/order/add/", r::orderFrom);
 		server.route("/order/submit", r::submit);
@@ -72,18 +68,6 @@ final class PlatformRecharge {
 		server.route("/order/result/", r::result);
 		server.route("/order/history/", r::history);
 		http.createContext("/order/pay/", r::payPage);
-	}
-
-	private static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
-
-	private static String enc(String text) throws Exception {
-		return URLEncoder.encode(text, "UTF-8");
 	}
 
 	private static String gameName(Request r) {
@@ -94,7 +78,7 @@ final class PlatformRecharge {
 		List<Object> list = new ArrayList<>();
 		int[] amounts = (int[]) channel[3];
 		for (int i = 0; i < amounts.length; i++) {
-			list.add(map("id", String.valueOf(i + 1), "amount", String.valueOf(amounts[i])));
+			list.add(Http.map("id", String.valueOf(i + 1), "amount", String.valueOf(amounts[i])));
 		}
 		return list;
 	}
@@ -132,13 +116,13 @@ final class PlatformRecharge {
 		for (Object[] g : GROUPS) {
 			List<Object> channels = new ArrayList<>();
 			for (Object[] c : (Object[][]) g[3]) {
-				channels.add(map("id", c[0], "icon", "", "desc", enc((String) c[1]), "name", enc((String) c[1]), "code", c[2], "jump", "0",
+				channels.add(Http.map("id", c[0], "icon", "", "desc", PlatformServer.enc((String) c[1]), "name", PlatformServer.enc((String) c[1]), "code", c[2], "jump", "0",
 						"off_swith_icon", "", "on_swith_icon", "", "amount", amounts(c)));
 			}
-			groups.add(map("id", g[0], "icon", "", "desc", enc((String) g[1]), "name", enc((String) g[1]), "code", g[2], "sub", channels));
+			groups.add(Http.map("id", g[0], "icon", "", "desc", PlatformServer.enc((String) g[1]), "name", PlatformServer.enc((String) g[1]), "code", g[2], "sub", channels));
 		}
-		return Reply.ok(map("rate", enc(RATE), "allow", String.valueOf(MIN_AMOUNT), "gameid", r.get("gamekey"), "gamename", enc(gameName(r)),
-				"logopic", "", "account", enc(r.account.name.isEmpty() ? r.account.nickname : r.account.name), "email", "", "list", groups));
+		return Reply.ok(Http.map("rate", PlatformServer.enc(RATE), "allow", String.valueOf(MIN_AMOUNT), "gameid", r.get("gamekey"), "gamename", PlatformServer.enc(gameName(r)),
+				"logopic", "", "account", PlatformServer.enc(r.account.name.isEmpty() ? r.account.nickname : r.account.name), "email", "", "list", groups));
 	}
 
 	private Reply orderFrom(Request r) throws Exception {
@@ -150,9 +134,9 @@ final class PlatformRecharge {
 			return Reply.fail(PlatformServer.FAILED, "没有该支付方式");
 		}
 		List<Object> countries = new ArrayList<>();
-		countries.add(map("code", "CN", "name", enc("中国")));
-		return Reply.ok(map("logopic", "", "gameid", r.get("gamekey"), "gamename", enc(gameName(r)), "account", r.account.name,
-				"email", "", "unit", enc("元宝"), "status", "1", "captchaurl", "", "payid", r.get("payid"), "payname", enc((String) c[1]),
+		countries.add(Http.map("code", "CN", "name", PlatformServer.enc("中国")));
+		return Reply.ok(Http.map("logopic", "", "gameid", r.get("gamekey"), "gamename", PlatformServer.enc(gameName(r)), "account", r.account.name,
+				"email", "", "unit", PlatformServer.enc("元宝"), "status", "1", "captchaurl", "", "payid", r.get("payid"), "payname", PlatformServer.enc((String) c[1]),
 				"channelid", c[0], "mold", "", "serverlist", new ArrayList<>(), "amountlist", amounts(c), "countrylist", countries));
 	}
 
@@ -190,9 +174,9 @@ final class PlatformRecharge {
 		o.payId = r.get("payid");
 		o.amount = amount;
 		orders.add(o);
-		return Reply.ok(map("logopic", "", "gameid", r.get("gamekey"), "gamename", enc(gameName(r)), "account", enc(r.account.name),
-				"email", "", "payname", enc((String) c[1]), "servername", "", "order_number", o.number, "amount", String.valueOf(amount),
-				"unit", enc("元"), "mail", "", "create_time", String.valueOf(o.created)));
+		return Reply.ok(Http.map("logopic", "", "gameid", r.get("gamekey"), "gamename", PlatformServer.enc(gameName(r)), "account", PlatformServer.enc(r.account.name),
+				"email", "", "payname", PlatformServer.enc((String) c[1]), "servername", "", "order_number", o.number, "amount", String.valueOf(amount),
+				"unit", PlatformServer.enc("元"), "mail", "", "create_time", String.valueOf(o.created)));
 	}
 
 	/** The order goes to the third party: a UnionPay transaction number, or the pay page's address. */
@@ -206,9 +190,9 @@ final class PlatformRecharge {
 		}
 		o.status = "1";
 		if (o.payId.equals("10")) {
-			return Reply.ok(map("tn", UUID.randomUUID().toString().replace("-", ""), "mode", "01"));
+			return Reply.ok(Http.map("tn", UUID.randomUUID().toString().replace("-", ""), "mode", "01"));
 		}
-		return Reply.ok(map("url", base + "/order/pay/?orderid=" + o.number, "client", "", "trans", o.number));
+		return Reply.ok(Http.map("url", base + "/order/pay/?orderid=" + o.number, "client", "", "trans", o.number));
 	}
 
 	private Reply result(Request r) throws Exception {
@@ -219,8 +203,8 @@ final class PlatformRecharge {
 		if (o == null) {
 			return Reply.fail(PlatformServer.FAILED, "订单不存在");
 		}
-		return Reply.ok(map("success", "0", "status", o.status, "amount", String.valueOf(o.amount), "errMsg", "",
-				"ordernumber", o.number, "msg", enc("订单未支付")));
+		return Reply.ok(Http.map("success", "0", "status", o.status, "amount", String.valueOf(o.amount), "errMsg", "",
+				"ordernumber", o.number, "msg", PlatformServer.enc("订单未支付")));
 	}
 
 	/** The account's orders, newest first: status 0 all, 1 done, 2 not done; count from startid. */
@@ -257,12 +241,12 @@ final class PlatformRecharge {
 					total += m.amount;
 				}
 			}
-			page.add(map("amount", String.valueOf(o.amount), "order_number", o.number, "create_time", String.valueOf(o.created),
+			page.add(Http.map("amount", String.valueOf(o.amount), "order_number", o.number, "create_time", String.valueOf(o.created),
 					"status", o.status, "gamename", gameName(r), "payid", o.payId, "channelid", o.channel[0],
 					"monthTotalAmount", String.valueOf(total), "icon", "",
 					"paymentname", Base64.getEncoder().encodeToString(((String) o.channel[1]).getBytes(StandardCharsets.UTF_8))));
 		}
-		return Reply.ok(map("list", page));
+		return Reply.ok(Http.map("list", page));
 	}
 
 	/** The third party's pay page of an order: it takes no payment. */
@@ -277,14 +261,7 @@ final class PlatformRecharge {
 					}
 				}
 			}
-			byte[] out = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
-			ex.sendResponseHeaders(text == null ? 404 : 200, out.length == 0 ? -1 : out.length);
-			if (out.length > 0) {
-				try (OutputStream os = ex.getResponseBody()) {
-					os.write(out);
-				}
-			}
+			Http.send(ex, text == null ? 404 : 200, "text/html; charset=UTF-8", text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -7,10 +7,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -28,13 +25,6 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-import javax.xml.parsers.DocumentBuilderFactory;
-
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 /**
  * STAND-IN for the login server of the platform SDK (net.velvevo.gameplatform), which can't be
@@ -145,9 +135,9 @@ public class PlatformServer {
 		this.gameServer = gameServer;
 		URI url = new URI(serverUrl);
 		http = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
-		http.createContext("/", this::handle);
-		route("/sys/net/", r -> Reply.ok(map("ip", r.device)));
-		route("/sys/gamestart/", r -> Reply.ok(map("gameid", r.get("gamekey"))));
+		http.createContext("/", ex -> Http.serve(ex, this::handle));
+		route("/sys/net/", r -> Reply.ok(Http.map("ip", r.device)));
+		route("/sys/gamestart/", r -> Reply.ok(Http.map("gameid", r.get("gamekey"))));
 		route("/sys/gamedeactivate/", this::onlineTime);
 		route("/sys/abnormal/", this::abnormal);
 		route("/social/third/", r -> Reply.ok(thirdParties()));
@@ -158,7 +148,7 @@ public class PlatformServer {
 		route("/user/oauthlogin/", this::oauthLogin);
 		route("/user/register/", this::register);
 		route("/user/changepass/", this::changePassword);
-		route("/game/serviceconfig", r -> Reply.ok(map("passservicetel", PASS_TEL, "payservicetel", PAY_TEL, "serviceqq", SERVICE_QQ)));
+		route("/game/serviceconfig", r -> Reply.ok(Http.map("passservicetel", PASS_TEL, "payservicetel", PAY_TEL, "serviceqq", SERVICE_QQ)));
 		route("/user/checkaccount/", r -> byName.containsKey(r.get("mail")) ? Reply.fail(FAILED, "该账号已被注册") : Reply.ok(null));
 		route("/user/resetpass1/", this::sendCode);
 		route("/user/resetpass2/", this::verifyCode);
@@ -176,7 +166,7 @@ public class PlatformServer {
 			try (InputStream in = PlatformServer.class.getClassLoader().getResourceAsStream("properties/appConfig.properties")) {
 				p.load(in);
 			}
-			running = new PlatformServer(serverUrl(), p.getProperty("gameServer"));
+			running = new PlatformServer(Http.metaData("serverurl"), p.getProperty("gameServer"));
 		}
 		return running;
 	}
@@ -186,19 +176,6 @@ public class PlatformServer {
 			running.http.stop(0);
 			running = null;
 		}
-	}
-
-	/** The meta-data "serverurl" of src/main/AndroidManifest.xml (the start runs in the project). */
-	static String serverUrl() throws Exception {
-		NodeList list = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(new File("src/main/AndroidManifest.xml")).getElementsByTagName("meta-data");
-		for (int i = 0; i < list.getLength(); i++) {
-			Element e = (Element) list.item(i);
-			if ("serverurl".equals(e.getAttribute("android:name"))) {
-				return e.getAttribute("android:value");
-			}
-		}
-		throw new IllegalStateException("no meta-data serverurl in the manifest");
 	}
 
 	/** Answers path (exactly) with route; a later route for the same path replaces the former. */
@@ -211,75 +188,40 @@ public class PlatformServer {
 		return codes.get(account);
 	}
 
-	private void handle(HttpExchange ex) {
-		try {
-			String path = ex.getRequestURI().getPath();
-			if (path.startsWith("/social/oauth/")) {
-				oauthPage(ex, path.substring("/social/oauth/".length()).replace("/", ""));
-				return;
-			}
-			Route route;
-			Reply reply;
-			synchronized (this) {
-				route = routes.get(path);
-				if (route != null) {
-					String body = read(ex.getRequestBody());
-					JsonObject fields = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-					JsonElement session = fields.get("session");
-					reply = route.answer(new Request(fields, ex.getRemoteAddress().getAddress().getHostAddress(),
-							session == null || session.isJsonNull() ? null : bySession.get(session.getAsString())));
-				} else {
-					reply = null;
-				}
-			}
-			if (reply == null) {
-				send(ex, 404, "text/plain", new byte[0]);
-				return;
-			}
-			Map<String, Object> info = new LinkedHashMap<>();
-			info.put("result", String.valueOf(reply.code));
-			info.put("errorinfo", reply.message);
-			Map<String, Object> env = new LinkedHashMap<>();
-			env.put("info", info);
-			if (reply.data != null) {
-				env.put("data", reply.data);
-			}
-			send(ex, 200, "text/plain; charset=UTF-8", encrypt(gson.toJson(env)));
-		} catch (Exception e) {
-			e.printStackTrace();
-			try {
-				ex.sendResponseHeaders(500, -1);
-			} catch (Exception ignored) {
-			}
-		} finally {
-			ex.close();
+	private void handle(HttpExchange ex) throws Exception {
+		String path = ex.getRequestURI().getPath();
+		if (path.startsWith("/social/oauth/")) {
+			oauthPage(ex, path.substring("/social/oauth/".length()).replace("/", ""));
+			return;
 		}
-	}
-
-	private static void send(HttpExchange ex, int status, String type, byte[] out) throws Exception {
-		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
-		if (out.length > 0) {
-			try (OutputStream os = ex.getResponseBody()) {
-				os.write(out);
+		Route route;
+		Reply reply;
+		synchronized (this) {
+			route = routes.get(path);
+			if (route != null) {
+				String body = Http.read(ex.getRequestBody());
+				JsonObject fields = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+				JsonElement session = fields.get("session");
+				reply = route.answer(new Request(fields, ex.getRemoteAddress().getAddress().getHostAddress(),
+						session == null || session.isJsonNull() ? null : bySession.get(session.getAsString())));
+			} else {
+				reply = null;
 			}
 		}
-	}
-
-	private static String read(InputStream in) throws Exception {
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) != -1;) {
-			buf.write(b, 0, n);
+		if (reply == null) {
+			Http.send(ex, 404, "text/plain", new byte[0]);
+			return;
 		}
-		return buf.toString("UTF-8");
-	}
-
-	/** Base64 of the AES/ECB/PKCS5 cipher text under the empty key (16 zero bytes), as the platform decrypts it. */
-	private static byte[] encrypt(String json) throws Exception {
-		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(new byte[16], "AES"));
-		return Base64.getEncoder().encode(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
+		Map<String, Object> info = new LinkedHashMap<>();
+		info.put("result", String.valueOf(reply.code));
+		info.put("errorinfo", reply.message);
+		Map<String, Object> env = new LinkedHashMap<>();
+		env.put("info", info);
+		if (reply.data != null) {
+			env.put("data", reply.data);
+		}
+		// the platform decrypts under the empty key (16 zero bytes)
+		Http.send(ex, 200, "text/plain; charset=UTF-8", Http.encrypt(gson.toJson(env), ""));
 	}
 
 	static String md5(String text) throws Exception {
@@ -291,16 +233,8 @@ public class PlatformServer {
 	}
 
 	/** Text that the platform URL-decodes (names, descriptions). */
-	private static String enc(String text) throws Exception {
+	static String enc(String text) throws Exception {
 		return URLEncoder.encode(text, "UTF-8");
-	}
-
-	private static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
 	}
 
 	private Reply onlineTime(Request r) {
@@ -322,19 +256,19 @@ public class PlatformServer {
 
 	private List<Object> thirdParties() throws Exception {
 		List<Object> list = new ArrayList<>();
-		list.add(map("id", "1", "name", enc("新浪微博"), "desc", enc("用微博账号登录"), "link", base + "/social/oauth/weibo/", "img", ""));
-		list.add(map("id", "2", "name", enc("腾讯QQ"), "desc", enc("用QQ账号登录"), "link", base + "/social/oauth/tencent/", "img", ""));
+		list.add(Http.map("id", "1", "name", enc("新浪微博"), "desc", enc("用微博账号登录"), "link", base + "/social/oauth/weibo/", "img", ""));
+		list.add(Http.map("id", "2", "name", enc("腾讯QQ"), "desc", enc("用QQ账号登录"), "link", base + "/social/oauth/tencent/", "img", ""));
 		return list;
 	}
 
 	/** A third party's authorization page: it grants a new token at once and redirects with it. */
 	private void oauthPage(HttpExchange ex, String platform) throws Exception {
 		if (platform.equals("done")) {
-			send(ex, 200, "text/html; charset=UTF-8", "<html><body>OK</body></html>".getBytes(StandardCharsets.UTF_8));
+			Http.send(ex, 200, "text/html; charset=UTF-8", "<html><body>OK</body></html>".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		if (!platform.equals("weibo") && !platform.equals("tencent")) {
-			send(ex, 404, "text/plain", new byte[0]);
+			Http.send(ex, 404, "text/plain", new byte[0]);
 			return;
 		}
 		String token = UUID.randomUUID().toString();
@@ -381,7 +315,7 @@ public class PlatformServer {
 	}
 
 	private Map<String, Object> user(Account a) throws Exception {
-		Map<String, Object> d = map("uid", a.uid, "account_mark", a.mark, "nickname", enc(a.nickname));
+		Map<String, Object> d = Http.map("uid", a.uid, "account_mark", a.mark, "nickname", enc(a.nickname));
 		if (a.mark.equals("1")) {
 			d.put("mail", a.name);
 		} else if (a.mark.equals("2")) {
@@ -394,7 +328,7 @@ public class PlatformServer {
 
 	/** The one game server, the game server stand-in's address. */
 	private Map<String, Object> server() throws Exception {
-		return map("server_id", "1", "server_no", "1", "server_name", enc("本地一区"), "server_url", gameServer,
+		return Http.map("server_id", "1", "server_no", "1", "server_name", enc("本地一区"), "server_url", gameServer,
 				"server_enabled", "1", "server_net", "1", "is_new", "0", "is_command", "1", "is_full", "1",
 				"is_show", "1", "show_desc", "1", "is_open", "1", "open_time", "");
 	}
@@ -406,7 +340,7 @@ public class PlatformServer {
 			list.add(user(a));
 			visitor |= a.mark.equals("0");
 		}
-		return Reply.ok(map("tmpUserStatus", visitor ? "1" : "0", "loginGameMailList", list, "loginMacMailList", new ArrayList<>()));
+		return Reply.ok(Http.map("tmpUserStatus", visitor ? "1" : "0", "loginGameMailList", list, "loginMacMailList", new ArrayList<>()));
 	}
 
 	/** The device's visitor account (by its WLAN MAC, or its address when it sends none), made on first use. */

@@ -7,16 +7,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -24,13 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-import javax.xml.parsers.DocumentBuilderFactory;
-
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 /**
  * STAND-IN for the statistics server of the statistics SDK (com.velvevo.gameplatform.statistic),
@@ -61,14 +48,14 @@ public class StatisticServer {
 	private StatisticServer(String url) throws Exception {
 		URI uri = new URI(url);
 		http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
-		http.createContext("/", this::handle);
+		http.createContext("/", ex -> Http.serve(ex, this::handle));
 		http.start();
 	}
 
 	/** Starts the server on the manifest's statisticurl; a running one is returned as it is. */
 	public static synchronized StatisticServer start() throws Exception {
 		if (running == null) {
-			running = new StatisticServer(statisticUrl());
+			running = new StatisticServer(Http.metaData("statisticurl"));
 		}
 		return running;
 	}
@@ -99,70 +86,26 @@ public class StatisticServer {
 		}
 	}
 
-	/** The meta-data "statisticurl" of src/main/AndroidManifest.xml (the start runs in the project). */
-	static String statisticUrl() throws Exception {
-		NodeList list = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(new File("src/main/AndroidManifest.xml")).getElementsByTagName("meta-data");
-		for (int i = 0; i < list.getLength(); i++) {
-			Element e = (Element) list.item(i);
-			if ("statisticurl".equals(e.getAttribute("android:name"))) {
-				return e.getAttribute("android:value");
-			}
+	private void handle(HttpExchange ex) throws Exception {
+		String body = Http.read(ex.getRequestBody());
+		JsonObject req = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+		Map<String, Object> info = new LinkedHashMap<>();
+		Map<String, Object> env = new LinkedHashMap<>();
+		env.put("info", info);
+		Object data;
+		synchronized (this) {
+			data = reply(ex.getRequestURI().getPath(), req, info);
 		}
-		throw new IllegalStateException("no meta-data statisticurl in the manifest");
-	}
-
-	private void handle(HttpExchange ex) {
-		try {
-			String body = read(ex.getRequestBody());
-			JsonObject req = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-			Map<String, Object> info = new LinkedHashMap<>();
-			Map<String, Object> env = new LinkedHashMap<>();
-			env.put("info", info);
-			Object data;
-			synchronized (this) {
-				data = reply(ex.getRequestURI().getPath(), req, info);
-			}
-			if (data == null && info.isEmpty()) {
-				ex.sendResponseHeaders(404, -1);
-				return;
-			}
-			if (info.isEmpty()) {
-				info.put("result", String.valueOf(OK));
-				info.put("errorinfo", "");
-				env.put("data", data);
-			}
-			byte[] out = encrypt(gson.toJson(env));
-			ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
-			ex.sendResponseHeaders(200, out.length);
-			try (OutputStream os = ex.getResponseBody()) {
-				os.write(out);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			try {
-				ex.sendResponseHeaders(500, -1);
-			} catch (Exception ignored) {
-			}
-		} finally {
-			ex.close();
+		if (data == null && info.isEmpty()) {
+			ex.sendResponseHeaders(404, -1);
+			return;
 		}
-	}
-
-	private static String read(InputStream in) throws Exception {
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) != -1;) {
-			buf.write(b, 0, n);
+		if (info.isEmpty()) {
+			info.put("result", String.valueOf(OK));
+			info.put("errorinfo", "");
+			env.put("data", data);
 		}
-		return buf.toString("UTF-8");
-	}
-
-	/** Base64 of the AES/ECB/PKCS5 cipher text under KEY (its UTF-8 bytes, zero-padded to 16). */
-	private static byte[] encrypt(String json) throws Exception {
-		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(KEY.getBytes(StandardCharsets.UTF_8), 16), "AES"));
-		return Base64.getEncoder().encode(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
+		Http.send(ex, 200, "text/plain; charset=UTF-8", Http.encrypt(gson.toJson(env), KEY));
 	}
 
 	private static String str(JsonObject o, String key) {

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -48,7 +47,7 @@ public class WebFeeServer {
 
 	private WebFeeServer(URI url) throws Exception {
 		http = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
-		http.createContext("/sns-clientV4/", this::handle);
+		http.createContext("/sns-clientV4/", ex -> Http.serve(ex, this::handle));
 		http.start();
 	}
 
@@ -67,40 +66,22 @@ public class WebFeeServer {
 		}
 	}
 
-	private void handle(HttpExchange ex) {
-		try {
-			Map<String, String> q = new HashMap<>();
-			String query = ex.getRequestURI().getRawQuery();
-			for (String kv : query == null ? new String[0] : query.split("&")) {
-				int i = kv.indexOf('=');
-				if (i > 0) {
-					q.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
-				}
+	private void handle(HttpExchange ex) throws Exception {
+		Map<String, String> q = new HashMap<>();
+		String query = ex.getRequestURI().getRawQuery();
+		for (String kv : query == null ? new String[0] : query.split("&")) {
+			int i = kv.indexOf('=');
+			if (i > 0) {
+				q.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
 			}
-			String path = ex.getRequestURI().getPath().substring("/sns-clientV4".length());
-			String reply;
-			synchronized (this) {
-				reply = reply(path, q, "http://" + ex.getRequestHeaders().getFirst("Host"));
-			}
-			if (reply == null) {
-				ex.sendResponseHeaders(404, -1);
-				return;
-			}
-			byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-			ex.sendResponseHeaders(200, out.length);
-			try (OutputStream os = ex.getResponseBody()) {
-				os.write(out);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			try {
-				ex.sendResponseHeaders(500, -1);
-			} catch (Exception ignored) {
-			}
-		} finally {
-			ex.close();
 		}
+		String path = ex.getRequestURI().getPath().substring("/sns-clientV4".length());
+		String reply;
+		synchronized (this) {
+			reply = reply(path, q, "http://" + ex.getRequestHeaders().getFirst("Host"));
+		}
+		Http.send(ex, reply == null ? 404 : 200, "application/json; charset=UTF-8",
+				reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private String reply(String path, Map<String, String> q, String base) throws Exception {
@@ -148,14 +129,6 @@ public class WebFeeServer {
 		return gson.toJson(r);
 	}
 
-	private static Map<String, Object> data(Object... kv) {
-		Map<String, Object> d = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			d.put((String) kv[i], kv[i + 1]);
-		}
-		return d;
-	}
-
 	private String digits(int n) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < n; i++) {
@@ -176,7 +149,7 @@ public class WebFeeServer {
 		if (fromer == null || fromer.isEmpty()) {
 			return result(1, "缺少fromer", null);
 		}
-		return result(0, "", data("desKey", keys.computeIfAbsent(fromer, f -> Long.toHexString(random.nextLong() | Long.MIN_VALUE))));
+		return result(0, "", Http.map("desKey", keys.computeIfAbsent(fromer, f -> Long.toHexString(random.nextLong() | Long.MIN_VALUE))));
 	}
 
 	/** validatecode = md5(Base64(DES(src, the fromer's key))), line breaks of the Base64 as LF when lf, else CRLF. */
@@ -202,7 +175,7 @@ public class WebFeeServer {
 		if (content == null || !content.endsWith(q.get("gameUserId") + q.get("serialno"))) {
 			return result(1, "参数错误", null);
 		}
-		return result(0, "未收到扣费短信，支付未成功", data("resultKey", "01"));
+		return result(0, "未收到扣费短信，支付未成功", Http.map("resultKey", "01"));
 	}
 
 	/** Checks the order; then the card would go to its issuer, which this machine hasn't: the card is refused. */
@@ -233,9 +206,9 @@ public class WebFeeServer {
 		}
 		String transactionId = "T" + q.get("serialno");
 		if (randomCode == null) {
-			return result(0, "", data("transactionId", transactionId));
+			return result(0, "", Http.map("transactionId", transactionId));
 		}
-		return result(0, "", data("transactionId", transactionId,
+		return result(0, "", Http.map("transactionId", transactionId,
 				"payUrl", base + "/sns-clientV4/BSDK/newPay/xmoboPay.json?transactionId=" + transactionId + "&randomCode=" + randomCode));
 	}
 
@@ -250,7 +223,7 @@ public class WebFeeServer {
 
 	/** Nothing is ever paid, so each account's aidou balance is 0. */
 	private String aidouBalance(String userId) {
-		return user(userId) == null ? result(1, "用户不存在", null) : result(0, "", data("aidouBalance", 0));
+		return user(userId) == null ? result(1, "用户不存在", null) : result(0, "", Http.map("aidouBalance", 0));
 	}
 
 	private String aidouPay(Map<String, String> q) throws Exception {
@@ -264,7 +237,7 @@ public class WebFeeServer {
 	}
 
 	private Map<String, Object> account(User u) {
-		return data("userId", u.userId, "nickName", u.nickName, "mobilePhone", u.phone, "mobilephone", u.phone);
+		return Http.map("userId", u.userId, "nickName", u.nickName, "mobilePhone", u.phone, "mobilephone", u.phone);
 	}
 
 	/** The account last logged in with this IMSI. */
@@ -297,7 +270,7 @@ public class WebFeeServer {
 		if (users.containsKey(phone)) {
 			return result(1, "该手机号已经注册", null);
 		}
-		return result(0, "", data("validateCode", "验证码[" + digits(4) + "]"));
+		return result(0, "", Http.map("validateCode", "验证码[" + digits(4) + "]"));
 	}
 
 	/** A new account on the phone number; its password would go to the phone by SMS. */
