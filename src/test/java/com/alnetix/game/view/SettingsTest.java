@@ -23,7 +23,6 @@ import com.alnetix.host.StandIns;
 import com.alnetix.xxsj.main.MySDK;
 import com.velvevo.anysdk.standard.beans.AnySdkResponse;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -33,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,27 +83,16 @@ public class SettingsTest {
 
 	/** The state of the SoundData player in the field named, or of the sound player of the id. */
 	private static int state(Object player) {
-		Object p = player instanceof String ? field(SoundData.class, (String) player, data()) : player((Integer) player);
-		return field(AsyncPlayer.class, "mState", p);
+		Object p = player instanceof String ? ReflectionHelpers.getField(data(), (String) player) : player((Integer) player);
+		return ReflectionHelpers.getField(p, "mState");
 	}
 
 	private static Object player(int id) {
-		return ((Map<?, ?>) field(SoundData.class, "playerList", data())).get(id);
+		return ((Map<?, ?>) ReflectionHelpers.getField(data(), "playerList")).get(id);
 	}
 
 	private static Object data() {
-		return field(SoundManager.class, "soundData", SoundManager.getInstance());
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T field(Class<?> c, String name, Object o) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return ReflectionHelpers.getField(SoundManager.getInstance(), "soundData");
 	}
 
 	@Test

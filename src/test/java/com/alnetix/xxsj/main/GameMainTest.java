@@ -12,37 +12,26 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.WindowManagerGlobal;
 
 import com.alnetix.game.module.game.GameModel;
 import com.alnetix.game.module.role.RoleModel;
-import com.alnetix.game.module.sdk.SDKModel;
 import com.alnetix.game.module.set.ModelSet;
 import com.alnetix.game.module.user.UserModel;
-import com.alnetix.game.view.AppView;
 import com.alnetix.host.City;
 import com.alnetix.host.Device;
+import com.alnetix.host.Launcher;
 import com.alnetix.host.StandIns;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
-import com.velvevo.anysdk.standard.core.AnySDKCore;
 import com.velvevo.gameplatform.statistic.GWStatisticSDK;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-
-import net.velvevo.gameplatform.bridge.GWPlatformSelf;
-import net.velvevo.gameplatform.bridge.PopupWindowManager;
-import net.velvevo.gameplatform.bridge.impl.PlatformRouter;
 import net.velvevo.gameplatform.entry.MainActivityGroup;
 import net.velvevo.gameplatform.entry.UserCenterActivity;
 
 import standin.StatisticServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,10 +52,12 @@ import org.robolectric.util.ReflectionHelpers;
 public class GameMainTest {
 	@Rule
 	public StandIns standIns = new StandIns();
+	@Rule
+	public Launcher launcher = new Launcher();
 
 	@Test
 	public void aVisitorLogsInThroughThePlatformAndEntersTheCity() throws Exception {
-		Device device = start();
+		Device device = Launcher.login();
 		assertEquals(MySDK.getInstance().userId, UserModel.getInstance().userName);
 		City.create(device);
 		assertNotNull(GameModel.getInstance().getSceneEnterResp());
@@ -75,7 +66,7 @@ public class GameMainTest {
 
 	@Test
 	public void theStatisticsServerGetsTheLoginTheNewRoleAndTheExitClick() throws Exception {
-		Device device = start();
+		Device device = Launcher.login();
 		City.create(device);
 		assertTrue(device.runUntil(() -> StatisticServer.reports("/role/upgrade/").size() == 1, 5000));
 		String mark = ModelSet.userId + "@" + GWStatisticSDK.getInstance().getCurrentCP();
@@ -96,7 +87,7 @@ public class GameMainTest {
 
 	@Test
 	public void theUserCenterOpensAndItsExitLoginLogsTheGameOut() throws Exception {
-		Device device = start();
+		Device device = Launcher.login();
 		device.tap(490, 17); // 用户中心
 		device.run(500);
 		Intent group = shadowOf(device.activity()).getNextStartedActivity();
@@ -116,51 +107,7 @@ public class GameMainTest {
 		assertFalse(MySDK.isLogin);
 		// back in the game, the platform's login popup is there again
 		getInstrumentation().callActivityOnResume(device.activity());
-		assertTrue(device.runUntil(() -> shown("bt_login_rl"), 5000));
+		assertTrue(device.runUntil(() -> Launcher.shown("bt_login_rl"), 5000));
 		device.stop();
-	}
-
-	/** The launcher, the platform's login popup and its quick login, until the game's account has logged in. */
-	private static Device start() throws Exception {
-		Device device = Device.launch(GameMain.class);
-		assertTrue(device.runUntil(() -> shown("gw_bt_no_regist_quick_login"), 10000));
-		device.tap(270, 505); // 免注册快速登录
-		assertTrue(device.runUntil(() -> MySDK.isLogin, 10000));
-		return device;
-	}
-
-	private static boolean shown(String id) {
-		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-			View v = window.findViewById(window.getResources().getIdentifier(id, "id", window.getContext().getPackageName()));
-			if (v != null && v.isShown()) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	/** A start is a new process: no SDK object or flag is left from a start before. */
-	@Before
-	public void newProcess() throws Exception {
-		for (Class<?> c : new Class<?>[] { MySDK.class, GWStatisticSDK.class, PlatformRouter.class, GWPlatformSelf.class, PopupWindowManager.class }) {
-			set(c, "instance", null);
-		}
-		set(AnySDKCore.class, "sdkInstance", null);
-		set(MySDK.class, "isInitSDK", false);
-		MySDK.isLogin = false;
-		City.newProcess();
-	}
-
-	/** Later starts of HunterMain alone (other tests) run without the SDKs, as before. */
-	@After
-	public void noSdk() {
-		SDKModel.setListener(null);
-		SDKModel.setTJListener(null);
-	}
-
-	private static void set(Class<?> c, String name, Object value) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
 	}
 }

@@ -5,32 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.WindowManagerGlobal;
 
 import com.alnetix.game.module.game.guide.GuideInfo;
-import com.alnetix.game.module.game.unit.build.BuildBase;
 import com.alnetix.game.module.role.RoleModel;
-import com.alnetix.game.module.sdk.SDKModel;
 import com.alnetix.game.module.user.UserModel;
-import com.alnetix.game.view.AppView;
-import com.alnetix.game.view.viewlist.View_CreatRole;
-import com.alnetix.game.view.viewlist.View_Game;
+import com.alnetix.host.City;
 import com.alnetix.host.Device;
+import com.alnetix.host.Launcher;
 import com.alnetix.host.StandIns;
 import com.branovex.webfee.ui.EgameSdkWebFeeActivity;
-import com.velvevo.anysdk.standard.core.AnySDKCore;
-import com.velvevo.gameplatform.statistic.GWStatisticSDK;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
-
-import net.velvevo.gameplatform.bridge.GWPlatformSelf;
-import net.velvevo.gameplatform.bridge.PopupWindowManager;
-import net.velvevo.gameplatform.bridge.impl.PlatformRouter;
 import net.velvevo.gameplatform.entry.MainActivityGroup;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,21 +32,13 @@ import org.robolectric.annotation.GraphicsMode;
 public class PayTest {
 	@Rule
 	public StandIns standIns = new StandIns();
+	@Rule
+	public Launcher launcher = new Launcher();
 
 	@Test
 	public void theChosenChannelOpensItsPayScreenAndNothingIsCredited() throws Exception {
-		Device d = Device.launch(GameMain.class);
-		assertTrue(d.runUntil(() -> shown("gw_bt_no_regist_quick_login"), 10000));
-		d.tap(270, 505); // 免注册快速登录
-		assertTrue(d.runUntil(() -> MySDK.isLogin, 10000));
-		d.tap(270, 868); // enter the game, a new role
-		assertTrue(d.runUntil(() -> AppView.getInstance().currentView instanceof View_CreatRole && !AppView.isShowLoading(), 10000));
-		d.tap(270, 836);
-		d.run(500);
-		d.type("云中客");
-		d.run(1000);
-		d.tap(270, 903);
-		assertTrue(d.runUntil(() -> AppView.getInstance().currentView instanceof View_Game && !AppView.isShowLoading(), 10000));
+		Device d = Launcher.login();
+		City.create(d); // a new role
 		d.run(1000);
 		d.tap(270, 771); // the notice's OK
 		d.run(500);
@@ -85,45 +63,14 @@ public class PayTest {
 		d.stop();
 	}
 
-	/** A start is a new process: no SDK object or flag is left from a start before. */
 	@Before
-	public void newProcess() throws Exception {
-		for (Class<?> c : new Class<?>[] { MySDK.class, GWStatisticSDK.class, PlatformRouter.class, GWPlatformSelf.class, PopupWindowManager.class }) {
-			set(c, "instance", null);
-		}
-		set(AnySDKCore.class, "sdkInstance", null);
-		set(MySDK.class, "isInitSDK", false);
-		MySDK.isLogin = false;
+	public void noGuide() {
 		GuideInfo.isOpenGuide = false;
-		View_Game.isShow = false;
-		Arrays.fill(BuildBase.maxBuildLevel, 0);
-	}
-
-	@After
-	public void noSdk() {
-		SDKModel.setListener(null);
-		SDKModel.setTJListener(null);
-	}
-
-	private static boolean shown(String id) {
-		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-			View v = window.findViewById(window.getResources().getIdentifier(id, "id", window.getContext().getPackageName()));
-			if (v != null && v.isShown()) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/** The screen that the game starts once the order has come back. */
 	private static Intent started(Device d) throws Exception {
 		assertTrue(d.runUntil(() -> shadowOf(d.activity()).peekNextStartedActivity() != null, 5000));
 		return shadowOf(d.activity()).getNextStartedActivity();
-	}
-
-	private static void set(Class<?> c, String name, Object value) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
 	}
 }

@@ -26,7 +26,6 @@ import com.velvevo.anysdk.standard.core.AnySDKCore;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -56,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.PlatformServer;
 import standin.StatisticServer;
@@ -285,9 +285,7 @@ public class LoginTest {
 	/** A new process (no platform object left from before) and the game's activity. */
 	private void newProcess() throws Exception {
 		for (Class<?> c : new Class<?>[] { PlatformRouter.class, GWPlatformSelf.class, PopupWindowManager.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
+			ReflectionHelpers.setStaticField(c, "instance", null);
 		}
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 		game.getApplicationContext().registerReceiver(receiver, new IntentFilter(LOGIN), Context.RECEIVER_NOT_EXPORTED);

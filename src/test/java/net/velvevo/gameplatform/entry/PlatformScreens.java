@@ -18,7 +18,6 @@ import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -59,9 +58,7 @@ final class PlatformScreens {
 	/** A new process and PlatformRouter's init as the game calls it, until the platform is ready. */
 	void startGame() throws Exception {
 		for (Class<?> c : new Class<?>[] { PlatformRouter.class, GWPlatformSelf.class, PopupWindowManager.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
+			ReflectionHelpers.setStaticField(c, "instance", null);
 		}
 		AppConfig2.isLogin = false;
 		game = Robolectric.buildActivity(Activity.class).setup().get();

@@ -22,7 +22,6 @@ import com.alnetix.host.City;
 import com.alnetix.host.Device;
 import com.alnetix.host.StandIns;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,11 +71,11 @@ public class TutorialTest {
 				d.tap(270, 480);
 			} else if (g.isOpen() && System.currentTimeMillis() - tapped > 700) {
 				tapped = System.currentTimeMillis();
-				Object shown = field(g, "currGuide");
-				if (shown == field(g, "guideTalk")) {
+				Object shown = ReflectionHelpers.getField(g, "currGuide");
+				if (shown == ReflectionHelpers.getField(g, "guideTalk")) {
 					d.tap(270, 900);
 				} else {
-					Rect r = (Rect) field(shown, "rect");
+					Rect r = (Rect) ReflectionHelpers.getField(shown, "rect");
 					if (rows.get(id).getDrawType() == 1) {
 						MatrixZoom z = GameInfo.getInstance().getMatrixZoom();
 						d.tap(z.getScreenX(r.centerX()), z.getScreenY(r.centerY()));
@@ -134,9 +134,4 @@ public class TutorialTest {
 		d.tap(r.centerX(), r.centerY());
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
 }

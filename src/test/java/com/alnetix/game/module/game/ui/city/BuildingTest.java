@@ -27,7 +27,6 @@ import com.alnetix.host.City;
 import com.alnetix.host.Device;
 import com.alnetix.host.StandIns;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -38,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The city's buildings, each job from a tap on a building or on the build button. */
 @RunWith(RobolectricTestRunner.class)
@@ -317,11 +317,7 @@ public class BuildingTest {
 
 	/** The newest message of the game's alert line. */
 	static String alert() throws Exception {
-		Field list = AlertGame.class.getDeclaredField("alertList");
-		list.setAccessible(true);
-		Object body = ((Vector<?>) list.get(AlertGame.getInstance())).firstElement();
-		Field text = body.getClass().getDeclaredField("text");
-		text.setAccessible(true);
-		return (String) text.get(body);
+		Object body = ((Vector<?>) ReflectionHelpers.getField(AlertGame.getInstance(), "alertList")).firstElement();
+		return ReflectionHelpers.getField(body, "text");
 	}
 }

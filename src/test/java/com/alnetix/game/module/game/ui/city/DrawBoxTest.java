@@ -10,7 +10,6 @@ import com.alnetix.game.module.role.RoleBody;
 import com.alnetix.host.Device;
 import com.alnetix.host.StandIns;
 
-
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The hero box (the "Hero" button): a free draw a day, then draws paid for. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class DrawBoxTest {
 
 	private static boolean shown() {
 		try {
-			return (Boolean) HeroTest.field(GameInfo.getInstance().getUI(CityHeroExtractGetUI.class), "isShow");
+			return (Boolean) ReflectionHelpers.getField(GameInfo.getInstance().getUI(CityHeroExtractGetUI.class), "isShow");
 		} catch (Exception e) {
 			return false;
 		}
@@ -55,7 +55,7 @@ public class DrawBoxTest {
 		d.tap(165, 268); // the silver chest's one draw, free once
 		assertTrue(d.runUntil(() -> GameInfo.getInstance().getUI(CityHeroExtractGetUI.class) != null, 3000));
 		assertEquals(0, role.getCountMoney());
-		assertEquals(1, ((java.util.Vector<?>) HeroTest.field(GameInfo.getInstance().getUI(CityHeroExtractGetUI.class), "resList")).size());
+		assertEquals(1, ((java.util.Vector<?>) ReflectionHelpers.getField(GameInfo.getInstance().getUI(CityHeroExtractGetUI.class), "resList")).size());
 		assertTrue(d.runUntil(() -> shown(), 5000)); // the chest has opened
 		HeroTest.tapButton(d, GameInfo.getInstance().getUI(CityHeroExtractGetUI.class), "btnOk");
 		assertNull(GameInfo.getInstance().getUI(CityHeroExtractGetUI.class));

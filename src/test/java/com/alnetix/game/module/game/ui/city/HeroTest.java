@@ -26,7 +26,6 @@ import com.alnetix.host.City;
 import com.alnetix.host.Device;
 import com.alnetix.host.StandIns;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -37,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The heroes of a new role: its first hero H001 stands by the main hall, its altar beside. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +62,13 @@ public class HeroTest {
 		HeroBody hero = role().getHero("H001");
 		tapBuild(d, altar);
 		tapMenu(d, 3, 4); // the altar's heroes
-		Rect first = ((ButtonBase[]) field(GameInfo.getInstance().getUI(CityAltarHero.class), "btnHeroList"))[0].rect;
+		Rect first = ((ButtonBase[]) ReflectionHelpers.getField(GameInfo.getInstance().getUI(CityAltarHero.class), "btnHeroList"))[0].rect;
 		tapRect(d, first);
 		assertTrue(d.runUntil(() -> altar.getHero() == hero && altar.getId().equals(hero.getBuildId()), 3000));
 		tapRect(d, first);
 		assertTrue(d.runUntil(() -> altar.getHero() == null && !hero.isUpHero(), 3000));
 		d.run(1000);
-		assertTrue(((Vector<?>) field(AlertGame.getInstance(), "alertList")).isEmpty()); // the server took both
+		assertTrue(((Vector<?>) ReflectionHelpers.getField(AlertGame.getInstance(), "alertList")).isEmpty()); // the server took both
 	}
 
 	@Test
@@ -139,12 +139,12 @@ public class HeroTest {
 		BuildBase altar = altar();
 		tapBuild(d, altar);
 		tapMenu(d, 3, 4); // the altar's heroes
-		tapRect(d, ((ButtonBase[]) field(GameInfo.getInstance().getUI(CityAltarHero.class), "btnHeroList"))[0].rect); // posts H001 there
+		tapRect(d, ((ButtonBase[]) ReflectionHelpers.getField(GameInfo.getInstance().getUI(CityAltarHero.class), "btnHeroList"))[0].rect); // posts H001 there
 		assertTrue(d.runUntil(() -> altar.getHero() != null, 3000));
 		tapButton(d, GameInfo.getInstance().getUI(CityAltarHero.class), "btnExit");
 		d.tap(140, 800); // the world map
 		d.run(1000);
-		Object[] camps = (Object[]) field(GameInfo.getInstance().getUI(CityPVEUI.class), "pveBodyList");
+		Object[] camps = (Object[]) ReflectionHelpers.getField(GameInfo.getInstance().getUI(CityPVEUI.class), "pveBodyList");
 		tapButton(d, camps[2], "btnBall"); // the jade mine: an arrow tower and two swordsmen
 		assertTrue(d.runUntil(() -> MapData.getInstance().isFight() && !AppView.isShowLoading(), 10000));
 		d.tap(50, 833); // the hero's slot
@@ -228,13 +228,7 @@ public class HeroTest {
 
 	/** Taps the button that the screen keeps in the given field. */
 	static void tapButton(Device d, Object ui, String name) throws Exception {
-		tapRect(d, ((ButtonBase) field(ui, name)).rect);
-	}
-
-	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+		tapRect(d, ((ButtonBase) ReflectionHelpers.getField(ui, name)).rect);
 	}
 
 	static void tapRect(Device d, Rect r) throws Exception {

@@ -21,7 +21,6 @@ import com.alnetix.host.City;
 import com.alnetix.host.Device;
 import com.alnetix.host.StandIns;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,9 +64,7 @@ public class TaskTest {
 		assertEquals(List.of("1002"), tasks());
 		assertEquals(115, role.getYB());
 		// the first online reward, as the server counts it from the role's entry
-		Field end = TaskBody.class.getDeclaredField("timeEnd");
-		end.setAccessible(true);
-		long left = (Long) end.get(TaskBody.getInstance()) - AppContext.getTime();
+		long left = (Long) ReflectionHelpers.getField(TaskBody.getInstance(), "timeEnd") - AppContext.getTime();
 		assertTrue(String.valueOf(left), left > 200000 && left <= 300000);
 		d.stop();
 	}
@@ -88,7 +86,7 @@ public class TaskTest {
 		Device d = city();
 		RoleBody role = RoleModel.getInstance().getRoleBody();
 		// as if it had won the first main-line stage: the server sweeps the last stage won
-		field(((Map<?, ?>) field(field(GameServer.class, "running"), "roles")).values().iterator().next(), "lastPlot", "L01");
+		ReflectionHelpers.setField(((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getStaticField(GameServer.class, "running"), "roles")).values().iterator().next(), "lastPlot", "L01");
 		int money = role.getMoney();
 		// the role logs out and comes back an hour later, in a new process
 		MySDK.getInstance().onResponse(new AnySdkResponse(), 3);
@@ -97,7 +95,7 @@ public class TaskTest {
 		assertTrue(d.runUntil(() -> AppView.getInstance().currentView instanceof View_Main, 5000));
 		GameServer.later = 3600000;
 		try {
-			field(SweepingBody.class, "instance", (Object) null);
+			ReflectionHelpers.setStaticField(SweepingBody.class, "instance", null);
 			d.run(1000);
 			d.tap(270, 868); // enter the game
 			assertTrue(d.runUntil(() -> GameInfo.getInstance().getUI(CitySweepingLeaveUI.class) != null, 10000));
@@ -118,18 +116,6 @@ public class TaskTest {
 		d.run(500);
 		return d;
 	}
-
-	/** Reads a field of the object (of the class, for a static one), or sets it to the value given. */
-	private static Object field(Object owner, String name, Object... value) throws Exception {
-		Field f = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
-		f.setAccessible(true);
-		Object o = owner instanceof Class ? null : owner;
-		if (value.length > 0) {
-			f.set(o, value[0]);
-		}
-		return f.get(o);
-	}
-
 	private static List<String> tasks() {
 		List<String> ids = new ArrayList<>();
 		for (TaskInfoBody t : TaskBody.getInstance().getTaskList()) {

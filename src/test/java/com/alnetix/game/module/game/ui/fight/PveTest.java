@@ -34,14 +34,13 @@ import com.alnetix.host.StandIns;
 
 import android.graphics.Rect;
 
-import java.lang.reflect.Field;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,7 +114,7 @@ public class PveTest {
 		deploy(d, 0, 18, 49);
 		d.tap(484, 747); // auto fight
 		d.run(3000);
-		Object controlUI = field(GameInfo.getInstance(), "controlUI");
+		Object controlUI = ReflectionHelpers.getField(GameInfo.getInstance(), "controlUI");
 		PvpTest.tap(d, controlUI, "currUI", "fightMenu", "itemSpells", "skillList", 0, "btn"); // a fire rune
 		ControlScene s = GameInfo.getInstance().getControlScene();
 		d.tap(s.getScreenX(MapData.getTileCenterX(18)), s.getScreenY(MapData.getTileCenterY(34))); // on the camp
@@ -245,20 +244,5 @@ public class PveTest {
 			}
 		}
 		throw new AssertionError("no hero deployed");
-	}
-
-	/** The named field of the object, declared in its class or a superclass. */
-	static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				if (c.getSuperclass() == null) {
-					throw e;
-				}
-			}
-		}
 	}
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +74,7 @@ public class PvpTest {
 	/** Taps the centre of the button found by following the fields (an index picks from an array). */
 	static void tap(Device d, Object o, Object... path) throws Exception {
 		for (Object p : path) {
-			o = p instanceof Integer ? ((Object[]) o)[(Integer) p] : PveTest.field(o, (String) p);
+			o = p instanceof Integer ? ((Object[]) o)[(Integer) p] : ReflectionHelpers.getField(o, (String) p);
 		}
 		Rect r = ((ButtonBase) o).rect;
 		d.tap(r.centerX(), r.centerY());
