@@ -91,13 +91,17 @@ public class TutorialTest {
 					tapped = System.currentTimeMillis();
 					tap(d, ((AlertCancelOk) GameInfo.getInstance().getUI(AlertCancelOk.class)).btnRight.rect);
 				} else if (MapData.getInstance().isFight() && id == 900 && !deployed) {
-					// the stage after 850 is fought without the guide: both heroes to the deploy point
+					// the stage after 850 is fought without the guide: both heroes to the deploy point,
+					// the second first, so that its soldiers meet the enemy and some fall: at 1130 the
+					// guide has its altar filled again
 					deployed = true;
 					d.run(1000);
 					MatrixZoom z = GameInfo.getInstance().getMatrixZoom();
-					for (int i = 0; i < 4; i++) {
+					for (int slot : new int[] { 1, 0 }) {
+						d.tap(50 + slot * 96, 833); // the hero's slot
+						d.run(300);
 						d.tap(z.getScreenX(MapData.getTileCenterX(14)), z.getScreenY(MapData.getTileCenterY(49)));
-						d.run(700);
+						d.run(1500);
 					}
 				}
 			}
