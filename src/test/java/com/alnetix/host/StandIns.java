@@ -1,6 +1,10 @@
 package com.alnetix.host;
 
+import com.alnetix.frame.net.IConnection;
+import com.alnetix.game.app.AppContext;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.AccountServer;
 import standin.GameServer;
@@ -19,6 +23,17 @@ public class StandIns extends ExternalResource {
 
 	@Override
 	protected void after() {
+		// the program's process ends with the test, and its connection to the game server with it:
+		// left open in this JVM, the connection would meet the stopped server and alert the game
+		// of the next test
+		IConnection game = ReflectionHelpers.getField(AppContext.getInstance(), "connection");
+		if (game != null) {
+			try {
+				game.disconnect();
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		}
 		StatisticServer.stop();
 		PlatformServer.stop();
 		GameServer.stop();

@@ -200,6 +200,7 @@ public class PveTest {
 		Rect r = rune.getRectBuild();
 		d.tap(s.getScreenX(r.centerX() + 68), s.getScreenY(r.top - 28)); // build it here
 		assertTrue(d.runUntil(() -> rune.getLevel() == 1, 15000));
+		d.run(1000); // the built tower's menu, drawn anew
 		tapBuild(d, rune);
 		tapMenu(d, 2, 3);
 		BaseUI ui = GameInfo.getInstance().getUI(CitySpellUI.class);
