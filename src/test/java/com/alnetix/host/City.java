@@ -28,15 +28,20 @@ public class City {
 
 	/** From the title scene, on the chosen server, a new role into the city. */
 	public static void create(Device device) throws Exception {
-		device.tap(270, 868); // enter the game on the chosen server
-		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_CreatRole
-				&& !AppView.isShowLoading(), 10000));
+		roleCreation(device);
 		device.tap(270, 836); // the name box
 		device.run(500);
 		device.type("云中客");
 		device.run(1000);
 		device.tap(270, 903); // create
 		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_Game
+				&& !AppView.isShowLoading(), 10000));
+	}
+
+	/** From the title scene, on the chosen server, to the role creation of a new account. */
+	public static void roleCreation(Device device) throws Exception {
+		device.tap(270, 868); // enter the game on the chosen server
+		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_CreatRole
 				&& !AppView.isShowLoading(), 10000));
 	}
 }
