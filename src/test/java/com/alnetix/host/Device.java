@@ -3,6 +3,7 @@ package com.alnetix.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -24,6 +26,9 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import com.alnetix.game.view.FrameView;
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,22 +38,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Plays the device's part for the game under Robolectric, and no more: it starts the launcher
- * activity and each activity that one starts, gives the game's FrameView a surface (a Bitmap
- * behind lockCanvas) so that the game's own loop thread runs, idles the main looper in step with
- * real time, mounts its external storage, turns taps into touch events (to the window on top
- * there: the game's view, or a popup or dialog over it) and writes the last posted frame, with the
- * windows over it, to a PNG.
+ * activity and each activity that the program starts at any time, on top of the one before (which
+ * is paused, and resumed when the one over it finishes), gives the game's FrameView a surface (a
+ * Bitmap behind lockCanvas) so that the game's own loop thread runs, idles the main looper in step
+ * with real time, mounts its external storage, turns taps, typing and the back key into events (to
+ * the window on top there: the game's view or the activity on top, or a popup or dialog over it)
+ * and writes the screen, the last posted frame with the windows over it, to a PNG.
  */
 public class Device implements SurfaceHolder {
 	private final Bitmap back;
 	private final Bitmap front;
-	private Activity activity;
+	/** The activities started, the one on top last. */
+	private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 	private FrameView frameView;
+	private static boolean sandboxCheckOff;
 
 	private Device(int width, int height) {
 		back = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -58,20 +70,63 @@ public class Device implements SurfaceHolder {
 	/** Starts the launcher, follows the activities it starts, and gives the game its surface. */
 	public static Device launch(Class<? extends Activity> launcher) throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Activity activity = Robolectric.buildActivity(launcher).setup().get();
-		Intent next;
-		while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-			Class<? extends Activity> started = Class.forName(next.getComponent().getClassName())
-					.asSubclass(Activity.class);
-			activity = Robolectric.buildActivity(started, next).setup().get();
-		}
-		View root = activity.getWindow().getDecorView();
-		Device device = new Device(root.getResources().getDisplayMetrics().widthPixels,
-				root.getResources().getDisplayMetrics().heightPixels);
-		device.activity = activity;
-		device.frameView = find(root);
+		sandboxCheckOff();
+		ShadowView.setUseRealViewAnimations(true); // run by the frames drawn, as on a device
+		Device device = new Device(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
+				RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels);
+		device.activities.add(Robolectric.buildActivity(launcher).setup());
+		device.follow();
+		device.frameView = find(device.activity().getWindow().getDecorView());
 		device.frameView.surfaceCreated(device);
 		return device;
+	}
+
+	/**
+	 * The activity thread starts activities, and a group's pages, as a device does: Robolectric's
+	 * has no system context for the SDK sandbox check that android 15 makes on each launch, so that
+	 * check is off.
+	 */
+	public static void sandboxCheckOff() {
+		if (!sandboxCheckOff) {
+			FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+			flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+			ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+			sandboxCheckOff = true;
+		}
+	}
+
+	/**
+	 * Starts each activity that the program has started since, on top; a group whose page finished
+	 * finishes (Android's finishFromChild, which Robolectric's finish leaves out); a finished
+	 * activity is destroyed, and the one under it resumed if it was on top.
+	 */
+	private void follow() throws Exception {
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			Class<? extends Activity> started = Class.forName(next.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			activities.get(activities.size() - 1).pause();
+			activities.add(Robolectric.buildActivity(started, next).setup());
+		}
+		for (ActivityController<? extends Activity> c : activities) {
+			if (c.get() instanceof ActivityGroup) {
+				Activity page = ((ActivityGroup) c.get()).getLocalActivityManager().getCurrentActivity();
+				if (page != null && page.isFinishing() && !c.get().isFinishing()) {
+					c.get().finishFromChild(page);
+				}
+			}
+		}
+		for (int i = activities.size() - 1; i >= 0 && activities.size() > 1; i--) {
+			ActivityController<? extends Activity> c = activities.get(i);
+			if (c.get().isFinishing()) {
+				boolean top = i == activities.size() - 1;
+				(top ? c.pause() : c).stop().destroy();
+				activities.remove(i);
+				if (top) {
+					activities.get(activities.size() - 1).resume();
+				}
+			}
+		}
 	}
 
 	private static FrameView find(View view) {
@@ -94,29 +149,48 @@ public class Device implements SurfaceHolder {
 		return null;
 	}
 
-	/** Types the text into the input box of the dialog on top and presses its OK button. */
+	/**
+	 * Types the text into the input box of the dialog on top and presses its OK button, or, where no
+	 * dialog is on top, into the input box that has the focus in the window on top.
+	 */
 	public void type(String text) {
+		List<View> windows = windows();
+		View top = windows.isEmpty() ? activity().getWindow().getDecorView() : windows.get(windows.size() - 1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
-		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		if (dialog instanceof AlertDialog && dialog.getWindow().getDecorView() == top) {
+			find(top, EditText.class).setText(text);
+			((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		} else {
+			((EditText) top.findFocus()).setText(text);
+		}
 	}
 
+	/** The back key, pressed and released, on the activity on top. */
+	public void back() {
+		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** The activity on top. */
 	public Activity activity() {
-		return activity;
+		return activities.get(activities.size() - 1).get();
 	}
 
 	/** Lets the game run for the given time, idling the main looper as a device would. */
-	public void run(long millis) throws InterruptedException {
+	public void run(long millis) throws Exception {
 		for (long t = 0; t < millis; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			follow();
+			screen().recycle(); // each frame drawn, as on a device: the windows' animations run
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+		follow();
 	}
 
 	/** Lets the game run until the condition holds, for the given time at most; tells whether it holds. */
 	public boolean runUntil(java.util.function.BooleanSupplier condition, long millis)
-			throws InterruptedException {
+			throws Exception {
 		for (long t = 0; t < millis && !condition.getAsBoolean(); t += 50) {
 			run(50);
 		}
@@ -160,12 +234,18 @@ public class Device implements SurfaceHolder {
 		e.recycle();
 	}
 
-	/** The windows over the activities (popups, dialogs), bottom first. */
-	private static List<View> windows() {
+	/**
+	 * The windows on the screen over the game's surface, bottom first: the activity on top (unless
+	 * it is the game's, which its surface shows) and the popups and dialogs shown since.
+	 */
+	private List<View> windows() {
+		List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+		View top = activity().getWindow().getDecorView();
 		List<View> windows = new ArrayList<>();
-		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-			if (((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
-					&& root.isShown()) {
+		for (int i = Math.max(0, all.indexOf(top)); i < all.size(); i++) {
+			View root = all.get(i);
+			if (root.isShown() && (((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+					|| root == top && find(top) == null)) {
 				windows.add(root);
 			}
 		}
@@ -189,6 +269,11 @@ public class Device implements SurfaceHolder {
 			frame(window, frame);
 			canvas.save();
 			canvas.translate(frame.left, frame.top);
+			// the frame's time, which the window's view animations run by
+			Object attached = ReflectionHelpers.getField(window, "mAttachInfo");
+			if (attached != null) {
+				ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+			}
 			window.draw(canvas);
 			canvas.restore();
 		}

@@ -8,6 +8,7 @@ import standin.AccountServer;
 import standin.GameServer;
 import standin.PlatformServer;
 import standin.StatisticServer;
+import standin.WebFeeServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start (README): starts the server stand-ins, runs the game on the Device, then
- * each step of the system property "taps", "x,y,seconds" for a tap or "text:words,seconds" for
- * typing into the input dialog on top, steps split by ";", writing target/screens/NN.png after
- * each step; then stops the stand-ins.
+ * each step of the system property "taps", "x,y,seconds" for a tap, "text:words,seconds" for
+ * typing into the input dialog on top (or the input box that has the focus) or "back,seconds" for
+ * the back key, steps split by ";", writing target/screens/NN.png after each step; then stops the
+ * stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +34,7 @@ public class Play {
 		GameServer.start();
 		PlatformServer.start();
 		StatisticServer.start();
+		WebFeeServer.start();
 		Device device = Device.launch(GameMain.class);
 		device.run(Long.getLong("wait", 3) * 1000);
 		device.savePng(new File(dir, "00.png"));
@@ -44,6 +47,9 @@ public class Play {
 			if (p[0].startsWith("text:")) {
 				device.type(p[0].substring(5));
 				wait = 1;
+			} else if (p[0].equals("back")) {
+				device.back();
+				wait = 1;
 			} else {
 				device.tap(Float.parseFloat(p[0]), Float.parseFloat(p[1]));
 			}
@@ -53,6 +59,7 @@ public class Play {
 			System.out.println("tap " + tap + " -> target/screens/" + name);
 		}
 		device.stop();
+		WebFeeServer.stop();
 		StatisticServer.stop();
 		PlatformServer.stop();
 		GameServer.stop();

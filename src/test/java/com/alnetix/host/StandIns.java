@@ -10,6 +10,7 @@ import standin.AccountServer;
 import standin.GameServer;
 import standin.PlatformServer;
 import standin.StatisticServer;
+import standin.WebFeeServer;
 
 /** Starts the server stand-ins before a test and stops them after it: each test starts anew. */
 public class StandIns extends ExternalResource {
@@ -19,6 +20,7 @@ public class StandIns extends ExternalResource {
 		GameServer.start();
 		PlatformServer.start();
 		StatisticServer.start();
+		WebFeeServer.start();
 	}
 
 	@Override
@@ -34,6 +36,7 @@ public class StandIns extends ExternalResource {
 				throw new AssertionError(e);
 			}
 		}
+		WebFeeServer.stop();
 		StatisticServer.stop();
 		PlatformServer.stop();
 		GameServer.stop();

@@ -1,18 +1,17 @@
 package com.alnetix.xxsj.main;
 
-import static org.robolectric.shadows.ShadowInstrumentation.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
+import com.alnetix.game.main.HunterMain;
 import com.alnetix.game.module.game.GameModel;
 import com.alnetix.game.module.role.RoleModel;
 import com.alnetix.game.module.set.ModelSet;
@@ -21,9 +20,6 @@ import com.alnetix.host.City;
 import com.alnetix.host.Device;
 import com.alnetix.host.Launcher;
 import com.alnetix.host.StandIns;
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import com.velvevo.gameplatform.statistic.GWStatisticSDK;
 import com.google.gson.JsonObject;
 
@@ -35,12 +31,10 @@ import standin.StatisticServer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The program from its launcher: the platform's login popup, the SDK login into the game's
@@ -90,23 +84,18 @@ public class GameMainTest {
 		Device device = Launcher.login();
 		device.tap(490, 17); // 用户中心
 		device.run(500);
-		Intent group = shadowOf(device.activity()).getNextStartedActivity();
-		assertEquals(MainActivityGroup.class.getName(), group.getComponent().getClassName());
-		assertEquals("user_center", group.getStringExtra("page"));
-		// the device starts the group, which shows the user center as its page (android 15's SDK
-		// sandbox check on each launch is off: Robolectric has no system context for it)
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-		getInstrumentation().callActivityOnPause(device.activity());
-		Robolectric.buildActivity(MainActivityGroup.class, group).setup();
-		Activity center = MainActivityGroup.group.getLocalActivityManager().getCurrentActivity();
+		// the group that the game started is on top, showing the user center as its page
+		assertEquals("user_center", device.activity().getIntent().getStringExtra("page"));
+		Activity center = ((MainActivityGroup) device.activity()).getLocalActivityManager().getCurrentActivity();
 		assertTrue(center instanceof UserCenterActivity);
-		center.findViewById(center.getResources().getIdentifier("gw_rl_exitlogin", "id", center.getPackageName())).performClick();
+		View exit = center.findViewById(center.getResources().getIdentifier("gw_rl_exitlogin", "id", center.getPackageName()));
+		int[] at = new int[2];
+		exit.getLocationOnScreen(at);
+		device.tap(at[0] + exit.getWidth() / 2, at[1] + exit.getHeight() / 2);
 		device.run(500);
 		assertFalse(MySDK.isLogin);
 		// back in the game, the platform's login popup is there again
-		getInstrumentation().callActivityOnResume(device.activity());
+		assertTrue(device.activity() instanceof HunterMain);
 		assertTrue(device.runUntil(() -> Launcher.shown("bt_login_rl"), 5000));
 		device.stop();
 	}

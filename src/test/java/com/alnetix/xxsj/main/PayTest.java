@@ -2,9 +2,8 @@ package com.alnetix.xxsj.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.alnetix.game.module.game.guide.GuideInfo;
 import com.alnetix.game.module.role.RoleModel;
@@ -47,17 +46,17 @@ public class PayTest {
 		d.tap(116, 360); // 6 yuan
 		d.run(500);
 		d.tap(270, 476); // the chooser: 短信支付方式
-		Intent fee = started(d);
-		assertEquals(EgameSdkWebFeeActivity.class.getName(), fee.getComponent().getClassName());
-		assertEquals(UserModel.getInstance().userID, fee.getIntExtra("gameUserId", 0));
-		assertEquals(6, fee.getIntExtra("feeCode", 0));
+		Activity fee = started(d, EgameSdkWebFeeActivity.class);
+		assertEquals(UserModel.getInstance().userID, fee.getIntent().getIntExtra("gameUserId", 0));
+		assertEquals(6, fee.getIntent().getIntExtra("feeCode", 0));
+		d.back(); // out of the web-fee screen, back to the pay list
+		d.run(500);
 
 		d.tap(116, 360);
 		d.run(500);
 		d.tap(270, 541); // 其它支付方式
-		Intent recharge = started(d);
-		assertEquals(MainActivityGroup.class.getName(), recharge.getComponent().getClassName());
-		assertEquals("recharge", recharge.getStringExtra("page"));
+		Activity recharge = started(d, MainActivityGroup.class);
+		assertEquals("recharge", recharge.getIntent().getStringExtra("page"));
 		d.run(1000);
 		assertEquals(100, RoleModel.getInstance().getRoleBody().getYB());
 		d.stop();
@@ -68,9 +67,9 @@ public class PayTest {
 		GuideInfo.isOpenGuide = false;
 	}
 
-	/** The screen that the game starts once the order has come back. */
-	private static Intent started(Device d) throws Exception {
-		assertTrue(d.runUntil(() -> shadowOf(d.activity()).peekNextStartedActivity() != null, 5000));
-		return shadowOf(d.activity()).getNextStartedActivity();
+	/** The screen that the game starts once the order has come back, on top. */
+	private static Activity started(Device d, Class<? extends Activity> screen) throws Exception {
+		assertTrue(d.runUntil(() -> screen.isInstance(d.activity()), 5000));
+		return d.activity();
 	}
 }

@@ -13,14 +13,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import com.alnetix.host.Device;
 
 import net.velvevo.gameplatform.AppConfig2;
 import net.velvevo.gameplatform.bridge.GWPlatformSelf;
@@ -44,15 +43,12 @@ final class PlatformScreens {
 
 	/**
 	 * The device's part: external storage is mounted, and the activity thread starts a group's
-	 * children as a device does (Robolectric's has no system context for the SDK sandbox check
-	 * that android 15 makes on each launch, so that check is off).
+	 * children as a device does (Device.sandboxCheckOff).
 	 */
 	PlatformScreens() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(AccountDbHelper.gameDirectory).mkdirs();
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		Device.sandboxCheckOff();
 	}
 
 	/** A new process and PlatformRouter's init as the game calls it, until the platform is ready. */
