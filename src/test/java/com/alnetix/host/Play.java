@@ -1,5 +1,6 @@
 package com.alnetix.host;
 
+import com.alnetix.game.module.game.guide.GuideInfo;
 import com.alnetix.xxsj.main.GameMain;
 
 import java.io.File;
@@ -21,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
  * each step of the system property "taps", "x,y,seconds" for a tap, "text:words,seconds" for
  * typing into the input dialog on top (or the input box that has the focus) or "back,seconds" for
  * the back key, steps split by ";", writing target/screens/NN.png after each step; then stops the
- * stand-ins.
+ * stand-ins. The system property "guide" set to false starts new roles without the game's
+ * tutorial (GuideInfo.isOpenGuide), as the tests of the city do.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,7 @@ public class Play {
 		PlatformServer.start();
 		StatisticServer.start();
 		WebFeeServer.start();
+		GuideInfo.isOpenGuide = Boolean.parseBoolean(System.getProperty("guide", "true"));
 		Device device = Device.launch(GameMain.class);
 		device.run(Long.getLong("wait", 3) * 1000);
 		device.savePng(new File(dir, "00.png"));
