@@ -45,7 +45,7 @@ public class Launcher extends ExternalResource {
 	public static Device login() throws Exception {
 		Device device = Device.launch(GameMain.class);
 		assertTrue(device.runUntil(() -> shown("gw_bt_no_regist_quick_login"), 10000));
-		device.tap(270, 505); // 免注册快速登录
+		device.tap(270, 400); // 免注册快速登录
 		assertTrue(device.runUntil(() -> MySDK.isLogin, 10000));
 		return device;
 	}

@@ -321,7 +321,7 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 		else if (size == SMALL_ZISE_PW)
 			pwindow = createPopupWindow(view, ScreenUtil.getScreenSize(activity)[0] * 3 / 6, ScreenUtil.getScreenSize(activity)[1] * 1 / 2);
 		else if (size == MID_ZISE_PW_BIG)
-			pwindow = createPopupWindow(view, ScreenUtil.getScreenSize(activity)[1] * 6 / 7, ScreenUtil.getScreenSize(activity)[0] * 3 / 6);
+			pwindow = createPopupWindow(view, ScreenUtil.getScreenSize(activity)[AppConfig2.orientationLand ? 1 : 0] * 6 / 7, ScreenUtil.getScreenSize(activity)[AppConfig2.orientationLand ? 0 : 1] * 3 / 6);
 		else if (size == MID_ZISE_PW)
 			pwindow = createPopupWindow(view, ScreenUtil.getScreenSize(activity)[0] * 3 / 6, ScreenUtil.getScreenSize(activity)[1] * 3 / 4);
 		return pwindow;

@@ -11,10 +11,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -53,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -62,10 +68,11 @@ import standin.StatisticServer;
 
 /**
  * The platform's login jobs, from PlatformRouter as the game calls it, against the platform server
- * stand-in: the popups are driven by their view ids, and each job ends in the login broadcast or
- * its message.
+ * stand-in, on the game's portrait screen: the popups are driven by their view ids or by taps at
+ * their places on the screen, and each job ends in the login broadcast or its message.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w540dp-h960dp-port-mdpi")
 public class LoginTest {
 	private static final String LOGIN = "net.velvevo.gameplatform.broadcast.login";
 	private PlatformServer server;
@@ -155,10 +162,28 @@ public class LoginTest {
 		PlatformRouter.getInstance().openLoginWindow(game, false, null);
 		click("gw_bt_switch");
 		waitFor(() -> view("lv_account_list") != null && "hunter04".equals(((TextView) view("lv_account_list")).getText().toString()));
+		tap("gw_self_et_password_accountlist");
 		type("gw_self_et_password_accountlist", "secret4");
-		click("bt_login_rl");
+		tap("bt_login_rl");
 		assertEquals(0, awaitLogin().getResultCode());
 		assertEquals("hunter04", user().getAccount());
+	}
+
+	@Test
+	public void theAccountListLeadsToFindPasswordAndToTheThirdParty() throws Exception {
+		startGame();
+		register("hunter08", "secret8");
+		loginWithPassword("hunter08", "secret8");
+		startGame();
+		PlatformRouter.getInstance().openLoginWindow(game, false, null);
+		click("gw_bt_switch");
+		tap("gw_bt_find_pwd");
+		waitFor(() -> view("gw_findPWD_getCode") != null && view("gw_findPWD_getCode").isShown());
+		click("gw_findPWD_back");
+		waitFor(() -> view("gw_third_2_login_button_tv") != null);
+		assertEquals("腾讯QQ", ((TextView) view("gw_third_2_login_button_tv")).getText().toString());
+		tap("gw_third_2_login_button");
+		assertEquals(ThirdLoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -166,7 +191,7 @@ public class LoginTest {
 		startGame();
 		register("hunter05", "secret5");
 		openLogin();
-		click("gw_bt_find_pwd");
+		tap("gw_bt_find_pwd");
 		type("gw_findPWD_account_email", "hunter05");
 		click("gw_findPWD_getCode");
 		waitFor(() -> game.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -267,7 +292,8 @@ public class LoginTest {
 	private void startGame() throws Exception {
 		newProcess();
 		boolean[] ready = new boolean[1];
-		PlatformRouter.getInstance().setOrientation(true);
+		// the game's screen is portrait (MySDK's screen_oriention "1")
+		PlatformRouter.getInstance().setOrientation(false);
 		PlatformRouter.getInstance().init(game, new InitListener() {
 			@Override
 			public void onSuccess() {
@@ -346,6 +372,43 @@ public class LoginTest {
 		waitFor(() -> view(id) != null);
 		view(id).performClick();
 		idle(0);
+	}
+
+	/**
+	 * A tap at the middle of the view where its window puts it on the screen, as a user's: a touch
+	 * to the topmost window there; the whole view must be in its window and on the screen.
+	 */
+	private void tap(String id) throws Exception {
+		waitFor(() -> view(id) != null && view(id).isShown());
+		View v = view(id);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		Rect frame = frame(v.getRootView());
+		Rect place = new Rect(0, 0, v.getWidth(), v.getHeight());
+		place.offset(frame.left + at[0], frame.top + at[1]);
+		assertTrue(id + " at " + place, !place.isEmpty() && frame.contains(place) && new Rect(0, 0, 540, 960).contains(place));
+		int x = place.centerX();
+		int y = place.centerY();
+		View target = null;
+		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+			if (window.isShown() && frame(window).contains(x, y)) {
+				target = window;
+				frame = frame(window);
+			}
+		}
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x - frame.left, y - frame.top, 0));
+		}
+		idle(0);
+	}
+
+	/** Where the window manager puts a window on the 540x960 screen: its size at its gravity and offset. */
+	private static Rect frame(View window) {
+		WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+		Rect frame = new Rect();
+		Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, 540, 960), lp.x, lp.y, frame);
+		return frame;
 	}
 
 	private void type(String id, String text) throws Exception {

@@ -118,7 +118,7 @@ public class AnySDKCore extends AbstractAnySDKCore {
 		newResponseInstance();
 
 		// 设置屏幕方向
-		PlatformRouter.getInstance().setOrientation(true);
+		PlatformRouter.getInstance().setOrientation(!"1".equals(bundle.getString("screen_oriention")));
 		PlatformRouter.getInstance().init(this.activity, new InitListener() {
 			@Override
 			public void onSuccess() {

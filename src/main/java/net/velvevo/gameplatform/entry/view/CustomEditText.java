@@ -1,6 +1,7 @@
 package net.velvevo.gameplatform.entry.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -46,6 +47,10 @@ public class CustomEditText extends RelativeLayout {
 		input.setSingleLine(true);
 		input.setGravity(Gravity.CENTER_VERTICAL);
 		input.setOnTouchListener(new CustomEditTextTouchListener(this));
+		// the layout's android:hint is the input's
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.hint });
+		input.setHint(a.getText(0));
+		a.recycle();
 		LayoutParams inputParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		inputParams.addRule(LEFT_OF, clear.getId());
 		rl_edit_bg.addView(input, inputParams);
