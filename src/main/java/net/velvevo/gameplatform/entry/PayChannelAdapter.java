@@ -170,8 +170,8 @@ final class PayChannelAdapter extends BaseAdapter {
                 }
             } else if (this.activity.curFragment_id == 3) {
                 Logger2.log(2, "22 DETAIL_TYPE_PHONE_CARD lastClickSelPos :: " + this.activity.lastClickSelPos);
-                // On the first visit to fragment 3, the amount defaults to 10.
-                if (this.activity.lastClickSelPos == -1) {
+                // On the first visit to fragment 3, the amount defaults to 10, unless the game fixed it.
+                if (this.activity.lastClickSelPos == -1 && !this.activity.isQuota) {
                     this.activity.payMoney = "10";
                     this.activity.initMoneyView();
                 }
@@ -232,8 +232,8 @@ final class PayChannelAdapter extends BaseAdapter {
                 }
             } else if (this.activity.curFragment_id == 3) {
                 Logger2.log(2, "11 DETAIL_TYPE_PHONE_CARD lastClickSelPos :: " + this.activity.lastClickSelPos);
-                if (this.activity.lastClickSelPos == -1) {
-                    // Defaults to the first channel amount in its unsorted order.
+                if (this.activity.lastClickSelPos == -1 && !this.activity.isQuota) {
+                    // Defaults to the first channel amount in its unsorted order, unless the game fixed it.
                     this.activity.payMoney = ((AmountItem) channelAmountItems.get(0)).getAmount();
                     this.activity.initMoneyView();
                 }

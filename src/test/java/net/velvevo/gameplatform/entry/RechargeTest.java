@@ -17,8 +17,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import net.velvevo.gameplatform.bean.OrderIdHolder;
 import net.velvevo.gameplatform.bridge.impl.PlatformRouter;
@@ -85,6 +87,13 @@ public class RechargeTest {
 		return ((TextView) s.view(id)).getText().toString();
 	}
 
+	/** The stand-in's pay page of an order, which tells the order's amount. */
+	private static String payPage(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
 	private static String orderId() {
 		return ((OrderIdHolder) ServiceLocator.getService(103, OrderIdHolder.class)).getOrderId();
 	}
@@ -111,6 +120,22 @@ public class RechargeTest {
 		waitFor(() -> s.view("tv_third_result") != null);
 		assertEquals("订单处理中，请稍候查询", text("tv_third_result"));
 		assertEquals(orderId(), text("tv_recharge_wait_ordernum"));
+	}
+
+	@Test
+	public void theGamesAmountIsOrderedOnEveryChannel() throws Exception {
+		openRecharge(true);
+		channel(3, "4");
+		assertEquals("30元", text("red_price"));
+		s.type("input_card_num_et", "12345678901");
+		s.type("input_pwd_num_et", "109876543210");
+		submit();
+		waitFor(() -> recharge.handler1.hasMessages(0));
+		assertTrue(payPage(recharge.url).contains(orderId() + "：30 元"));
+		channel(1, "11");
+		submit();
+		waitFor(() -> s.view("gw_third_webview") != null);
+		assertTrue(payPage(shadowOf((WebView) s.view("gw_third_webview")).getLastLoadedUrl()).contains(orderId() + "：30 元"));
 	}
 
 	@Test
