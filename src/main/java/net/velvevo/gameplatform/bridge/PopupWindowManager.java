@@ -650,6 +650,8 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 		gw_findPWD_service_tel = (TextView) findViewByParent(view, "tv_servicetel");
 		find_pwd_layout = (RelativeLayout) findViewByParent(view, "find_pwd_layout");
 
+		// the service tel's reply goes to this handler, which must be there before it can come
+		findPwdHandle = new FindPwdHandler(this);
 		mCallback.doServiceTel();
 		onBackDown(find_pwd_layout);
 		gw_findPWD_back.setOnClickListener(new OnClickListener() {
@@ -685,8 +687,6 @@ public class PopupWindowManager implements LoginFlowTaskManager.BusinessCallback
 				}
 			}
 		});
-
-		findPwdHandle = new FindPwdHandler(this);
 	}
 
 	boolean hasWinSkiped = false;
