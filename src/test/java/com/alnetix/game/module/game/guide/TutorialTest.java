@@ -66,6 +66,12 @@ public class TutorialTest {
 			if (seen.isEmpty() || seen.get(seen.size() - 1) != id) {
 				seen.add(id);
 				tapped = 0;
+				if (id == 1120) {
+					// the guide is to switch to the second altar, filled at 820: none of its
+					// soldiers fell in the fight after 850, so it is still full
+					BuildBase second = RoleModel.getInstance().getBuildBody().getAltarList().get(1);
+					assertEquals(second.getBingYingPopulMax(), second.getBingYingPopulAll());
+				}
 			}
 			if (PlotView.getInstance().isShow) {
 				d.tap(270, 480);
@@ -91,18 +97,13 @@ public class TutorialTest {
 					tapped = System.currentTimeMillis();
 					tap(d, ((AlertCancelOk) GameInfo.getInstance().getUI(AlertCancelOk.class)).btnRight.rect);
 				} else if (MapData.getInstance().isFight() && id == 900 && !deployed) {
-					// the stage after 850 is fought without the guide: both heroes to the deploy point,
-					// the second first, so that its soldiers meet the enemy and some fall: at 1130 the
-					// guide has its altar filled again
+					// the stage after 850 is fought without the guide: the first hero alone (its slot
+					// is chosen at the start) to the deploy point; the second altar's soldiers stay
+					// out, so none of them fall (the stage is lost)
 					deployed = true;
 					d.run(1000);
 					MatrixZoom z = GameInfo.getInstance().getMatrixZoom();
-					for (int slot : new int[] { 1, 0 }) {
-						d.tap(50 + slot * 96, 833); // the hero's slot
-						d.run(300);
-						d.tap(z.getScreenX(MapData.getTileCenterX(14)), z.getScreenY(MapData.getTileCenterY(49)));
-						d.run(1500);
-					}
+					d.tap(z.getScreenX(MapData.getTileCenterX(14)), z.getScreenY(MapData.getTileCenterY(49)));
 				}
 			}
 		}

@@ -147,6 +147,11 @@ public class CitySolicitSoldierListUI implements ButtonOwnerLisener
 		case 1120:
 			//征兵，指向第二个兵种
 			GuideInfo.getInstance().nextGuide();
+			// At 1120 the other altar is full when none of its soldiers fell in the last fight (at
+			// 1040 the altar was just upgraded and has room). A full altar has nothing to fill: its
+			// fill step is passed, and setRect opens the next, 1140, which CityAltarSoldier moves on
+			// to the exit as nothing is in training.
+			if(isMax()) GuideInfo.getInstance().nextGuide();
 			GuideInfo.getInstance().setRect(btnList[1].rect);
 			break;
 		}
