@@ -181,7 +181,9 @@ public class Device implements SurfaceHolder {
 		for (long t = 0; t < millis; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			follow();
-			screen().recycle(); // each frame drawn, as on a device: the windows' animations run
+			if (!windows().isEmpty()) {
+				screen().recycle(); // each frame drawn, as on a device: the windows' animations run
+			}
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
@@ -253,9 +255,10 @@ public class Device implements SurfaceHolder {
 	}
 
 	/** Where the window manager puts a window on the screen: its size at its gravity and offset. */
-	private Rect frame(View window, Rect frame) {
+	public static Rect frame(View window, Rect frame) {
 		WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
-		Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, back.getWidth(), back.getHeight()),
+		Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0,
+				window.getResources().getDisplayMetrics().widthPixels, window.getResources().getDisplayMetrics().heightPixels),
 				lp.x, lp.y, frame);
 		return frame;
 	}

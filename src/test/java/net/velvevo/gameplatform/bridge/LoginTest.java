@@ -16,14 +16,13 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alnetix.host.Device;
 import com.alnetix.xxsj.main.R;
 import com.velvevo.anysdk.standard.IANYSDKCallBack;
 import com.velvevo.anysdk.standard.beans.AnySdkResponse;
@@ -383,7 +382,7 @@ public class LoginTest {
 		View v = view(id);
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
-		Rect frame = frame(v.getRootView());
+		Rect frame = Device.frame(v.getRootView(), new Rect());
 		Rect place = new Rect(0, 0, v.getWidth(), v.getHeight());
 		place.offset(frame.left + at[0], frame.top + at[1]);
 		assertTrue(id + " at " + place, !place.isEmpty() && frame.contains(place) && new Rect(0, 0, 540, 960).contains(place));
@@ -391,9 +390,9 @@ public class LoginTest {
 		int y = place.centerY();
 		View target = null;
 		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-			if (window.isShown() && frame(window).contains(x, y)) {
+			if (window.isShown() && Device.frame(window, new Rect()).contains(x, y)) {
 				target = window;
-				frame = frame(window);
+				Device.frame(window, frame);
 			}
 		}
 		long now = SystemClock.uptimeMillis();
@@ -401,14 +400,6 @@ public class LoginTest {
 			target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x - frame.left, y - frame.top, 0));
 		}
 		idle(0);
-	}
-
-	/** Where the window manager puts a window on the 540x960 screen: its size at its gravity and offset. */
-	private static Rect frame(View window) {
-		WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
-		Rect frame = new Rect();
-		Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, 540, 960), lp.x, lp.y, frame);
-		return frame;
 	}
 
 	private void type(String id, String text) throws Exception {

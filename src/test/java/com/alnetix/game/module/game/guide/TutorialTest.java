@@ -57,7 +57,8 @@ public class TutorialTest {
 		data.init(ModelManager.path);
 		Map<Integer, GuideDto> rows = data.getGuideDtoMap();
 		List<Integer> seen = new ArrayList<>();
-		long end = System.currentTimeMillis() + 480000;
+		// about 400 s here: the stage lost after 850 is fought again at 1430
+		long end = System.currentTimeMillis() + 720000;
 		long tapped = 0;
 		boolean deployed = false;
 		while (g.isHasGuide() && System.currentTimeMillis() < end) {
