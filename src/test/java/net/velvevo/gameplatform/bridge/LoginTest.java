@@ -141,11 +141,7 @@ public class LoginTest {
 
 	@Test
 	public void theLastAccountLogsInAgainByItselfOnTheNextStart() throws Exception {
-		startGame();
-		register("hunter03", "secret3");
-		loginWithPassword("hunter03", "secret3");
-		startGame();
-		PlatformRouter.getInstance().openLoginWindow(game, false, null);
+		openLoginWithSaved("hunter03", "secret3");
 		waitFor(() -> view("textView3") != null);
 		assertEquals("hunter03", ((TextView) view("textView3")).getText().toString());
 		assertEquals(0, awaitLogin().getResultCode());
@@ -154,11 +150,7 @@ public class LoginTest {
 
 	@Test
 	public void theSavedAccountListLogsInWithThePassword() throws Exception {
-		startGame();
-		register("hunter04", "secret4");
-		loginWithPassword("hunter04", "secret4");
-		startGame();
-		PlatformRouter.getInstance().openLoginWindow(game, false, null);
+		openLoginWithSaved("hunter04", "secret4");
 		click("gw_bt_switch");
 		waitFor(() -> view("lv_account_list") != null && "hunter04".equals(((TextView) view("lv_account_list")).getText().toString()));
 		tap("gw_self_et_password_accountlist");
@@ -170,11 +162,7 @@ public class LoginTest {
 
 	@Test
 	public void theAccountListLeadsToFindPasswordAndToTheThirdParty() throws Exception {
-		startGame();
-		register("hunter08", "secret8");
-		loginWithPassword("hunter08", "secret8");
-		startGame();
-		PlatformRouter.getInstance().openLoginWindow(game, false, null);
+		openLoginWithSaved("hunter08", "secret8");
 		click("gw_bt_switch");
 		tap("gw_bt_find_pwd");
 		waitFor(() -> view("gw_findPWD_getCode") != null && view("gw_findPWD_getCode").isShown());
@@ -183,6 +171,15 @@ public class LoginTest {
 		assertEquals("腾讯QQ", ((TextView) view("gw_third_2_login_button_tv")).getText().toString());
 		tap("gw_third_2_login_button");
 		assertEquals(ThirdLoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** An account registered and logged in with its password, then the login popup of the next start. */
+	private void openLoginWithSaved(String account, String password) throws Exception {
+		startGame();
+		register(account, password);
+		loginWithPassword(account, password);
+		startGame();
+		PlatformRouter.getInstance().openLoginWindow(game, false, null);
 	}
 
 	@Test
