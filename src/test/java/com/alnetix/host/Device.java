@@ -10,10 +10,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,7 +28,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.alnetix.game.view.FrameView;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
@@ -32,10 +40,15 @@ import com.android.sdksandbox.flags.Flags;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,8 +64,9 @@ import org.robolectric.util.ReflectionHelpers;
  * is paused, and resumed when the one over it finishes), gives the game's FrameView a surface (a
  * Bitmap behind lockCanvas) so that the game's own loop thread runs, idles the main looper in step
  * with real time, mounts its external storage, turns taps, typing and the back key into events (to
- * the window on top there: the game's view or the activity on top, or a popup or dialog over it)
- * and writes the screen, the last posted frame with the windows over it, to a PNG.
+ * the window on top there: the game's view or the activity on top, or a popup or dialog over it),
+ * loads the pages of the web views (without drawing them) and writes the screen, the last posted
+ * frame with the windows over it and the toast shown, to a PNG.
  */
 public class Device implements SurfaceHolder {
 	private final Bitmap back;
@@ -61,6 +75,16 @@ public class Device implements SurfaceHolder {
 	private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 	private FrameView frameView;
 	private static boolean sandboxCheckOff;
+	/** How many of the program's toasts were taken, and each taken with its time on the screen. */
+	private int toastsTaken;
+	private final List<ShownToast> toasts = new ArrayList<>();
+	/** When the last picture was written. */
+	private long pictureTime;
+	/** The URL that each web view last loaded, once loaded. */
+	private final Map<WebView, String> pages = new WeakHashMap<>();
+
+	private record ShownToast(String text, long from, long until) {
+	}
 
 	private Device(int width, int height) {
 		back = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -133,6 +157,17 @@ public class Device implements SurfaceHolder {
 		return find(view, FrameView.class);
 	}
 
+	private static <T extends View> List<T> findAll(View view, Class<T> type, List<T> found) {
+		if (type.isInstance(view)) {
+			found.add(type.cast(view));
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				findAll(((ViewGroup) view).getChildAt(i), type, found);
+			}
+		}
+		return found;
+	}
+
 	private static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);
@@ -181,6 +216,8 @@ public class Device implements SurfaceHolder {
 		for (long t = 0; t < millis; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			follow();
+			takeToasts();
+			loadPages();
 			if (!windows().isEmpty()) {
 				screen().recycle(); // each frame drawn, as on a device: the windows' animations run
 			}
@@ -188,6 +225,66 @@ public class Device implements SurfaceHolder {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		follow();
+	}
+
+	/**
+	 * Takes each toast that the program showed since: a device shows them one after another, each
+	 * for its time (a short toast's 2 s, a long one's 3.5 s).
+	 */
+	private void takeToasts() {
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toastsTaken < shown.size(); toastsTaken++) {
+			Toast toast = shown.get(toastsTaken);
+			long from = Math.max(SystemClock.uptimeMillis(), toasts.isEmpty() ? 0 : toasts.get(toasts.size() - 1).until);
+			toasts.add(new ShownToast(ReflectionHelpers.getField(shadowOf(toast), "text"), from,
+					from + (toast.getDuration() == Toast.LENGTH_LONG ? 3500 : 2000)));
+		}
+	}
+
+	/** Loads each new http URL that the program loaded into a web view of the activity on top or a window over it. */
+	private void loadPages() {
+		List<View> roots = windows();
+		roots.add(activity().getWindow().getDecorView());
+		for (View root : roots) {
+			for (WebView web : findAll(root, WebView.class, new ArrayList<>())) {
+				String url = shadowOf(web).getLastLoadedUrl();
+				if (url != null && !url.equals(pages.put(web, url)) && url.startsWith("http")) {
+					load(web);
+				}
+			}
+		}
+	}
+
+	/**
+	 * The web view's part for the URL last loaded into it, as a device's does but drawing no HTML:
+	 * fetches it, hands each redirect to the client, following it unless the client takes it, and
+	 * tells the client the page it ended on finished (a page that can't be fetched finishes as its
+	 * error page would).
+	 */
+	public static void load(WebView web) {
+		WebViewClient client = shadowOf(web).getWebViewClient() == null ? new WebViewClient() : shadowOf(web).getWebViewClient();
+		String url = shadowOf(web).getLastLoadedUrl();
+		try {
+			for (String next; (next = redirect(url)) != null; url = next) {
+				if (client.shouldOverrideUrlLoading(web, next)) {
+					return;
+				}
+			}
+		} catch (IOException e) {
+			// the error page
+		}
+		client.onPageFinished(web, url);
+	}
+
+	/** Fetches the page; gives where it redirects to, or null. */
+	private static String redirect(String url) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setInstanceFollowRedirects(false);
+		try {
+			return c.getResponseCode() / 100 == 3 ? new URL(new URL(url), c.getHeaderField("Location")).toString() : null;
+		} finally {
+			c.disconnect();
+		}
 	}
 
 	/** Lets the game run until the condition holds, for the given time at most; tells whether it holds. */
@@ -283,11 +380,48 @@ public class Device implements SurfaceHolder {
 		return screen;
 	}
 
-	public void savePng(File file) throws Exception {
+	/**
+	 * Writes the screen to a PNG, with the last toast that showed since the last picture over it;
+	 * gives the texts of the toasts that showed since, in their order.
+	 */
+	public List<String> savePng(File file) throws Exception {
+		Bitmap screen = screen();
+		long now = SystemClock.uptimeMillis();
+		List<String> texts = new ArrayList<>();
+		for (ShownToast toast : toasts) {
+			if (toast.from <= now && toast.until > pictureTime) {
+				texts.add(toast.text);
+			}
+		}
+		if (!texts.isEmpty()) {
+			drawToast(new Canvas(screen), texts.get(texts.size() - 1));
+		}
+		pictureTime = now;
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		return texts;
+	}
+
+	/** A toast as a device shows it: the text, white, in a dark rounded box near the bottom, centred. */
+	private static void drawToast(Canvas canvas, String text) {
+		float dp = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+		TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(Color.WHITE);
+		paint.setTextSize(16 * dp);
+		StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, (int) (canvas.getWidth() - 96 * dp)).build();
+		float width = 0;
+		for (int i = 0; i < layout.getLineCount(); i++) {
+			width = Math.max(width, layout.getLineWidth(i));
+		}
+		RectF box = new RectF((canvas.getWidth() - width) / 2 - 16 * dp, canvas.getHeight() - 64 * dp - layout.getHeight() - 24 * dp,
+				(canvas.getWidth() + width) / 2 + 16 * dp, canvas.getHeight() - 64 * dp);
+		Paint back = new Paint(Paint.ANTI_ALIAS_FLAG);
+		back.setColor(0xE0303030);
+		canvas.drawRoundRect(box, 20 * dp, 20 * dp, back);
+		canvas.translate(box.left + 16 * dp, box.top + 12 * dp);
+		layout.draw(canvas);
 	}
 
 	public void stop() {

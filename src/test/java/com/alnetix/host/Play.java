@@ -4,6 +4,7 @@ import com.alnetix.game.module.game.guide.GuideInfo;
 import com.alnetix.xxsj.main.GameMain;
 
 import java.io.File;
+import java.util.List;
 
 import standin.AccountServer;
 import standin.GameServer;
@@ -21,9 +22,10 @@ import org.robolectric.annotation.GraphicsMode;
  * The program's start (README): starts the server stand-ins, runs the game on the Device, then
  * each step of the system property "taps", "x,y,seconds" for a tap, "text:words,seconds" for
  * typing into the input dialog on top (or the input box that has the focus) or "back,seconds" for
- * the back key, steps split by ";", writing target/screens/NN.png after each step; then stops the
- * stand-ins. The system property "guide" set to false starts new roles without the game's
- * tutorial (GuideInfo.isOpenGuide), as the tests of the city do.
+ * the back key, steps split by ";", writing target/screens/NN.png after each step (and naming the
+ * toasts that showed during it); then stops the stand-ins. The system property "guide" set to
+ * false starts new roles without the game's tutorial (GuideInfo.isOpenGuide), as the tests of the
+ * city do.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,8 +60,8 @@ public class Play {
 			}
 			device.run((long) (Double.parseDouble(p.length > wait ? p[wait] : "2") * 1000));
 			String name = String.format("%02d.png", ++step);
-			device.savePng(new File(dir, name));
-			System.out.println("tap " + tap + " -> target/screens/" + name);
+			List<String> toasts = device.savePng(new File(dir, name));
+			System.out.println("tap " + tap + " -> target/screens/" + name + (toasts.isEmpty() ? "" : " toast: " + String.join(" / ", toasts)));
 		}
 		device.stop();
 		WebFeeServer.stop();

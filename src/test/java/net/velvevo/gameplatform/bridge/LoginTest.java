@@ -19,7 +19,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alnetix.host.Device;
@@ -228,12 +227,9 @@ public class LoginTest {
 		assertEquals("新浪微博", ((TextView) view("gw_third_1_login_button_tv")).getText().toString());
 		click("gw_third_1_login_button");
 		ThirdLoginActivity page = Robolectric.buildActivity(ThirdLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-		WebView web = page.gw_tlwebview;
-		// the host's part: the third party's page is fetched and redirects
-		HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
-		c.setInstanceFollowRedirects(false);
-		String redirect = c.getHeaderField("Location");
-		shadowOf(web).getWebViewClient().onPageFinished(web, redirect);
+		// the host's part: the third party's page redirects, the client loads where it points
+		Device.load(page.gw_tlwebview);
+		Device.load(page.gw_tlwebview);
 		assertEquals(0, awaitLogin().getResultCode());
 		assertEquals("3", user().getRemark());
 		assertTrue(page.isFinishing());
