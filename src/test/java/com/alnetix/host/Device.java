@@ -169,19 +169,8 @@ public class Device implements SurfaceHolder {
 	}
 
 	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				T found = find(group.getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		List<T> found = findAll(view, type, new ArrayList<>());
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	/**
@@ -298,10 +287,15 @@ public class Device implements SurfaceHolder {
 
 	/** A tap at screen x,y: a down and an up touch event, to the topmost window there. */
 	public void tap(float x, float y) {
-		View target = frameView;
+		touch(windows(), frameView, x, y);
+	}
+
+	/** A tap at screen x,y to the topmost there of the windows (bottom first), or to the view under them. */
+	public static void touch(List<View> windows, View under, float x, float y) {
+		View target = under;
 		Rect frame = new Rect();
 		Rect at = new Rect();
-		for (View window : windows()) {
+		for (View window : windows) {
 			if (frame(window, at).contains((int) x, (int) y)) {
 				target = window;
 				frame.set(at);

@@ -15,8 +15,6 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -35,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import net.velvevo.gameplatform.bean.LoginResult;
 import net.velvevo.gameplatform.bean.PlatformConfig;
@@ -379,19 +378,8 @@ public class LoginTest {
 		Rect place = new Rect(0, 0, v.getWidth(), v.getHeight());
 		place.offset(frame.left + at[0], frame.top + at[1]);
 		assertTrue(id + " at " + place, !place.isEmpty() && frame.contains(place) && new Rect(0, 0, 540, 960).contains(place));
-		int x = place.centerX();
-		int y = place.centerY();
-		View target = null;
-		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-			if (window.isShown() && Device.frame(window, new Rect()).contains(x, y)) {
-				target = window;
-				Device.frame(window, frame);
-			}
-		}
-		long now = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x - frame.left, y - frame.top, 0));
-		}
+		Device.touch(WindowManagerGlobal.getInstance().getWindowViews().stream().filter(View::isShown).collect(Collectors.toList()),
+				null, place.centerX(), place.centerY());
 		idle(0);
 	}
 
