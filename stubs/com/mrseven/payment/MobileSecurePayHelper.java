@@ -1,6 +1,6 @@
 /*
  * Stand-in for the outside 掌中付 (handpay) client SDK, which is not available here: billing is not rebuilt.
- * The stand-in pay service (PayApiIFC.Stub) is always present and never pays.
+ * The device has the app (the host installs it); its pay service (PayApiIFC.Stub) never pays.
  */
 package com.mrseven.payment;
 
@@ -11,7 +11,7 @@ public class MobileSecurePayHelper {
 	public MobileSecurePayHelper(Context context) {
 	}
 
-	/** Whether the pay service is installed: the stand-in is. */
+	/** Whether the 掌中付 app is installed: the device has it. */
 	public boolean detectMobile_sp() {
 		return true;
 	}

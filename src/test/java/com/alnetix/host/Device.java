@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -64,7 +66,8 @@ import org.robolectric.util.ReflectionHelpers;
  * is paused, and resumed when the one over it finishes), gives the game's FrameView a surface (a
  * Bitmap behind lockCanvas) so that the game's own loop thread runs, idles the main looper in step
  * with real time, mounts its external storage, turns taps, typing and the back key into events (to
- * the window on top there: the game's view or the activity on top, or a popup or dialog over it),
+ * the window on top there: the game's view or the activity on top, or a popup or dialog over it;
+ * a dialog shown takes the touches outside it and the back key), has the 掌中付 app installed,
  * loads the pages of the web views (without drawing them) and writes the screen, the last posted
  * frame with the windows over it and the toast shown, to a PNG.
  */
@@ -98,11 +101,23 @@ public class Device implements SurfaceHolder {
 		ShadowView.setUseRealViewAnimations(true); // run by the frames drawn, as on a device
 		Device device = new Device(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
 				RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels);
+		installHandpay();
 		device.activities.add(Robolectric.buildActivity(launcher).setup());
 		device.follow();
 		device.frameView = find(device.activity().getWindow().getDecorView());
 		device.frameView.surfaceCreated(device);
 		return device;
+	}
+
+	/**
+	 * The device has the 掌中付 (handpay) app that the web-fee screen pays through: its pay service
+	 * (the stand-in com.mrseven.payment.PayApiIFC, which never pays) answers the service's action.
+	 */
+	public static void installHandpay() {
+		ComponentName handpay = new ComponentName("com.mrseven.payment", "com.mrseven.payment.PayService");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(handpay);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addIntentFilterForService(handpay, new IntentFilter("com.mrseven.payment.PayApiIFC"));
 	}
 
 	/**
@@ -189,10 +204,33 @@ public class Device implements SurfaceHolder {
 		}
 	}
 
-	/** The back key, pressed and released, on the activity on top. */
+	/**
+	 * The back key, pressed and released: each of the two goes to the topmost dialog shown over the
+	 * activity on top, or to that activity when none shows.
+	 */
 	public void back() {
-		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle(); // what was posted before comes first, as on a device
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+			View dialog = dialogOnTop(windows());
+			if (dialog != null) {
+				dialog.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+			} else {
+				activity().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+			}
+		}
+	}
+
+	/** The topmost of the windows that is a dialog shown, or null. */
+	private static View dialogOnTop(List<View> windows) {
+		View top = null;
+		for (View window : windows) {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing() && dialog.getWindow().getDecorView() == window) {
+					top = window;
+				}
+			}
+		}
+		return top;
 	}
 
 	/** The activity on top. */
@@ -287,16 +325,21 @@ public class Device implements SurfaceHolder {
 
 	/** A tap at screen x,y: a down and an up touch event, to the topmost window there. */
 	public void tap(float x, float y) {
+		shadowOf(Looper.getMainLooper()).idle(); // what was posted before comes first, as on a device
 		touch(windows(), frameView, x, y);
 	}
 
-	/** A tap at screen x,y to the topmost there of the windows (bottom first), or to the view under them. */
+	/**
+	 * A tap at screen x,y to the topmost there of the windows (bottom first), or to the view under
+	 * them; a dialog takes a tap outside it from what lies under it.
+	 */
 	public static void touch(List<View> windows, View under, float x, float y) {
 		View target = under;
 		Rect frame = new Rect();
 		Rect at = new Rect();
+		View dialog = dialogOnTop(windows);
 		for (View window : windows) {
-			if (frame(window, at).contains((int) x, (int) y)) {
+			if (frame(window, at).contains((int) x, (int) y) || window == dialog) {
 				target = window;
 				frame.set(at);
 			}

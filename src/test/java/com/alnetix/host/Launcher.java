@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 
 import com.alnetix.game.module.sdk.SDKModel;
+import com.alnetix.game.view.AppView;
 import com.alnetix.xxsj.main.GameMain;
 import com.alnetix.xxsj.main.MySDK;
 import com.velvevo.anysdk.standard.core.AnySDKCore;
@@ -41,12 +42,15 @@ public class Launcher extends ExternalResource {
 		SDKModel.setTJListener(null);
 	}
 
-	/** The launcher, the platform's login popup and its quick login, until the game's account has logged in. */
+	/**
+	 * The launcher, the platform's login popup and its quick login, until the game's account has
+	 * logged in and its loading spinner, which takes the touches, is gone.
+	 */
 	public static Device login() throws Exception {
 		Device device = Device.launch(GameMain.class);
 		assertTrue(device.runUntil(() -> shown("gw_bt_no_regist_quick_login"), 10000));
 		device.tap(270, 400); // 免注册快速登录
-		assertTrue(device.runUntil(() -> MySDK.isLogin, 10000));
+		assertTrue(device.runUntil(() -> MySDK.isLogin && !AppView.isShowLoading(), 10000));
 		return device;
 	}
 

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -30,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+
+import com.alnetix.host.Device;
 
 import standin.WebFeeServer;
 
@@ -115,11 +115,7 @@ public class EgameSdkWebFeeActivityTest {
 
 	@Test
 	public void handpayOrderEndsUnpaid() throws Exception {
-		// the handpay app, whose pay service (the stand-in com.mrseven.payment.PayApiIFC) never pays
-		ComponentName handpay = new ComponentName("com.mrseven.payment", "com.mrseven.payment.PayService");
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(handpay);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addIntentFilterForService(handpay, new IntentFilter("com.mrseven.payment.PayApiIFC"));
+		Device.installHandpay();
 		open(6);
 		view("egamewebfee_handpay").performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
