@@ -35,13 +35,13 @@ public class City {
 		device.run(1000);
 		device.tap(270, 903); // create
 		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_Game
-				&& !AppView.isShowLoading(), 10000));
+				&& !AppView.isShowLoading() && !device.dialogShown(), 10000));
 	}
 
 	/** From the title scene, on the chosen server, to the role creation of a new account. */
 	public static void roleCreation(Device device) throws Exception {
 		device.tap(270, 868); // enter the game on the chosen server
 		assertTrue(device.runUntil(() -> AppView.getInstance().currentView instanceof View_CreatRole
-				&& !AppView.isShowLoading(), 10000));
+				&& !AppView.isShowLoading() && !device.dialogShown(), 10000));
 	}
 }

@@ -220,6 +220,11 @@ public class Device implements SurfaceHolder {
 		}
 	}
 
+	/** True while a dialog, such as the game's spinner, shows over the activity on top and takes the touches. */
+	public boolean dialogShown() {
+		return dialogOnTop(windows()) != null;
+	}
+
 	/** The topmost of the windows that is a dialog shown, or null. */
 	private static View dialogOnTop(List<View> windows) {
 		View top = null;

@@ -44,13 +44,13 @@ public class Launcher extends ExternalResource {
 
 	/**
 	 * The launcher, the platform's login popup and its quick login, until the game's account has
-	 * logged in and its loading spinner, which takes the touches, is gone.
+	 * logged in and its loading spinners, the drawn one and the dialog that takes the touches, are gone.
 	 */
 	public static Device login() throws Exception {
 		Device device = Device.launch(GameMain.class);
 		assertTrue(device.runUntil(() -> shown("gw_bt_no_regist_quick_login"), 10000));
 		device.tap(270, 400); // 免注册快速登录
-		assertTrue(device.runUntil(() -> MySDK.isLogin && !AppView.isShowLoading(), 10000));
+		assertTrue(device.runUntil(() -> MySDK.isLogin && !AppView.isShowLoading() && !device.dialogShown(), 10000));
 		return device;
 	}
 

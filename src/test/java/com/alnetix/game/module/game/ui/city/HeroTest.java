@@ -114,6 +114,7 @@ public class HeroTest {
 		BuildBase tavern = place(d, 8);
 		MarketTest.buy(d, 5);
 		assertTrue(d.runUntil(() -> !tavern.isStateLevelUp(), 15000));
+		d.run(1000); // the built tavern's menu, drawn anew
 		tapBuild(d, tavern);
 		tapMenu(d, 2, 3);
 		d.tap(124, 409); // H002, whose top level is 2
