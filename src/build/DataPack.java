@@ -45,7 +45,7 @@ public class DataPack {
 			}
 		} else {
 			files.add(in);
-			in = in.getParent();
+			in = in.getParent() == null ? Paths.get("") : in.getParent();
 		}
 		int n = 0;
 		for (Path f : files) {
