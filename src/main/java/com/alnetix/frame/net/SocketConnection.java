@@ -6,6 +6,7 @@ import com.alnetix.frame.message.MessageFactory;
 import com.alnetix.game.debug.LogInfo;
 import com.alnetix.game.view.AppView;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -13,6 +14,7 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Vector;
 
 /**
@@ -30,14 +32,14 @@ public class SocketConnection implements IConnection
 	private Vector<Message> requestList;
 	private DataInputStream dis;
 	private DataOutputStream dos;
-	private Status status;
+	private volatile Status status;
 	private ResponesReceiver receiver;
 	private RequestReceiver sendReceiver;// 多线程 发送协议
 	/**
 	 * Reset to -1 whenever a response is handled, so any id can be sent again after a reply
 	 * arrives.
 	 */
-	private int lastCommonId;// 上一次发送的普通id，查看是否发的一样的协议
+	private volatile int lastCommonId;// 上一次发送的普通id，查看是否发的一样的协议
 
 	public SocketConnection( String host, int port, int timeout ) {
 		this.host = host;
@@ -59,11 +61,11 @@ public class SocketConnection implements IConnection
 			// The arguments rank latency highest, connection time next, and bandwidth last.
 			this.socket.setPerformancePreferences( 1, 2, 0 );
 			this.socket.setTrafficClass( 28 );
-			// A read blocking longer than timeout milliseconds throws; the receiver logs it and
-			// keeps looping.
+			// A read blocking longer than timeout milliseconds throws; while waiting for a frame
+			// the receiver keeps looping, otherwise it disconnects.
 			this.socket.setSoTimeout( timeout );
 			this.socket.setKeepAlive( true );
-			this.dis = new DataInputStream( this.socket.getInputStream() );
+			this.dis = new DataInputStream( new BufferedInputStream( this.socket.getInputStream() ) );
 			this.dos = new DataOutputStream( this.socket.getOutputStream() );
 			this.requestList = new Vector<Message>();
 			this.status = Status.CONNECT;
@@ -301,8 +303,8 @@ public class SocketConnection implements IConnection
 		public void run() {
 			while (status == Status.CONNECT) {
 				try {
-					// readInt runs only once bytes are waiting, so an idle socket is polled every
-					// 200 ms instead of blocking.
+					// readInt runs only once bytes are waiting; otherwise one byte is peeked,
+					// blocking up to timeout, so a closed stream is detected.
 					int length = dis.available();
 					if (length > 0) {
 						dataLength = dis.readInt();
@@ -314,11 +316,24 @@ public class SocketConnection implements IConnection
 							receiveData = null;
 						}
 					} else {
+						dis.mark( 1 );
+						try {
+							if (dis.read() < 0) {
+								throw new EOFException();
+							}
+						} catch (SocketTimeoutException idle) {
+							// 暂无数据
+						}
+						dis.reset();
 						Thread.yield();
 					}
 					Thread.sleep( 200L );
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					if (status == Status.CONNECT) {
+						status = Status.DISCONNECT;
+						AppView.getInstance().setAlertNetError();
+					}
 				}
 			}
 			LogInfo.println( "responseReceiver - out" );
