@@ -105,9 +105,12 @@ public class Drawer extends Canvas{
 		try {
 			paint.setTextAlign(Paint.Align.CENTER);
 			canvas.drawText(str, x, y, paint);
-			paint.setTextAlign(Paint.Align.LEFT);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (paint != null) {
+				paint.setTextAlign(Paint.Align.LEFT);
+			}
 		}
 	}
 	
@@ -122,9 +125,12 @@ public class Drawer extends Canvas{
 		try {
 			paint.setTextAlign(Paint.Align.RIGHT);
 			canvas.drawText(str, x, y, paint);
-			paint.setTextAlign(Paint.Align.LEFT);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (paint != null) {
+				paint.setTextAlign(Paint.Align.LEFT);
+			}
 		}
 	}
 	
