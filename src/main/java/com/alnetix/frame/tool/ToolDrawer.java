@@ -442,7 +442,7 @@ public class ToolDrawer {
 	public void drawArc(Drawer g, Paint paint, int x, int y, int width, int height,
 			int startAngle, int sweepAngle) {
 		paint.setStyle(Style.STROKE);
-		rectF.set(x, y, width, height);
+		rectF.set(x, y, x + width, y + height);
 		g.drawArc(rectF, startAngle, sweepAngle, false, paint);
 		paint.setStyle(Style.FILL);
 	}
@@ -450,7 +450,7 @@ public class ToolDrawer {
 	public void fillArc(Drawer g, Paint paint, int x, int y, int width, int height,
 			int startAngle, int sweepAngle) {
 		paint.setStyle(Style.FILL);
-		rectF.set(x, y, width, height);
+		rectF.set(x, y, x + width, y + height);
 		g.drawArc(rectF, startAngle, sweepAngle, false, paint);
 	}
 
@@ -751,7 +751,7 @@ public class ToolDrawer {
 			int b = sB + (eB - sB) * i / max;
 			paint.setColor(Color.rgb(r, green, b));
 			if((ry + STEP)>toY){
-				g.drawLine(sx, ry, rw + 1, toY, paint);
+				g.drawLine(sx, ry, rw + 1, ry, paint);
 				break;
 			}
 			// Each band is a single line at the band's top, drawn with the paint's stroke width.
