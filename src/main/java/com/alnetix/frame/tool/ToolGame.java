@@ -62,6 +62,7 @@ public class ToolGame {
 				timer.schedule(task, time);
 			} catch (Exception e) {
 				hideLoading();
+				handlerCallBack.callBack(0);
 			}
 		}
 	}
@@ -87,6 +88,7 @@ public class ToolGame {
 				timer.schedule(task, time);
 			} catch (Exception e) {
 				hideLoading();
+				callBackListener.callBack(0);
 			}
 		}
 	}
@@ -165,7 +167,7 @@ public class ToolGame {
 			temp = timeValue / 1000;
 			value1[1] = (int) (temp % 60);
 			temp /= 60;
-			value1[0] = (int) (temp % 60);
+			value1[0] = (int) temp;
 			text = value1[0] > 9 ? String.valueOf(value1[0]) : "0" + String.valueOf(value1[0]);
 			for (int i = 1; i < value1.length; i++) {
 				text += ":" + (value1[i] > 9 ? String.valueOf(value1[i]) : "0" + String.valueOf(value1[i]));
@@ -204,7 +206,7 @@ public class ToolGame {
 					break;
 				}
 				widthes += paint.measureText(text, indexEnd, indexEnd + 1);
-				if (widthes > maxWidth) {
+				if (widthes > maxWidth && indexEnd > indexStart) {
 					break;
 				}
 			}
