@@ -580,7 +580,7 @@ public class Service {
 			// Percent-encoded as UTF-8 before going into the JSON. A null noticeUrl throws here
 			// and becomes a ServiceException.
 			reqMsg.setNoticeUrl(URLEncoder.encode(noticeUrl, "utf-8"));
-			reqMsg.setExtra("");
+			reqMsg.setExtra(extra);
 
 			String reqData = reqMsg.toJson();
 
