@@ -88,13 +88,13 @@ public class HunterMain extends Activity {
 	}
 
 	/**
-	 * One shared callback field: a second call before the first message is handled replaces it, so
-	 * both messages run the newer callback.
+	 * The callback travels with its message, so each queued message runs its own callback.
 	 */
 	public void addMessage(int event, HandlerCallBack handlerCallBack) {
 		setHandlerCallBack(handlerCallBack);
 		Message ms = new Message();
 		ms.what = event;
+		ms.obj = handlerCallBack;
 		handle.sendMessage(ms); // 遵循队列机制
 	}
 
@@ -104,8 +104,10 @@ public class HunterMain extends Activity {
 			// thread, so callbacks run there.
 			handle = new Handler() {
 				public void handleMessage(Message msg) {
-					// Runs whichever callback was set last, not one tied to this message.
-					handlerCallBack.callBack(msg);
+					// Runs the callback carried by this message, else the one set last.
+					HandlerCallBack cb = msg.obj instanceof HandlerCallBack ? (HandlerCallBack) msg.obj
+							: handlerCallBack;
+					cb.callBack(msg);
 				}
 			};
 		}
@@ -122,7 +124,8 @@ public class HunterMain extends Activity {
 				progressDialog.setCancelable(false);
 				progressDialog.show();
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				progressDialog = null;
 			}
 		}
 	}
