@@ -186,6 +186,13 @@ public class RoleEnterResp extends Message {
 		dos.writeInt(DAK);
 		dos.writeInt(CTH);
 		dos.writeInt(HERB);
+		dos.writeInt(STAR);
+		dos.writeInt(heroPoolExp);
+		dos.writeInt(gmyBoxNum);
+		dos.writeInt(smyBoxNum);
+		dos.writeInt(farmerPrice);
+		dos.writeUTF(guideID);
+		dos.writeUTF(mapId);
 		// scienceNum is written as the count, but the loop runs over the array length. The two
 		// must agree or a reader parses the wrong number of bodies.
 		dos.writeByte(scienceNum);
