@@ -430,13 +430,13 @@ public class AStarInfo {
 				face = 4;
 			}
 		} else if (endY == startY) {
-			if (startX > endX) {
+			if (endX > startX) {
 				face = 6;
-			} else if (startX < endX) {
+			} else if (endX < startX) {
 				face = 2;
 			}
 		} else {
-			if (startX > endX) {
+			if (endX > startX) {
 				if (endY > startY) {
 					face = 7;
 				} else {
