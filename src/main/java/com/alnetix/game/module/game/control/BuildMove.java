@@ -174,6 +174,7 @@ public class BuildMove implements ButtonOwnerLisener{
 				}
 			}
 		} catch (Exception e) {
+			isCanSet=false;
 			e.printStackTrace();
 		}
 	}
@@ -258,6 +259,8 @@ public class BuildMove implements ButtonOwnerLisener{
 						//服务器通知建筑移动
 						if(buildType==0&&(startX!=tileX||startY!=tileY)){//移动模式，且发生移动
 							GameProtocol.getInstance().sendBuildMove(moveBuild.getId(), moveBuild.getX(), moveBuild.getY());
+							startX=tileX;
+							startY=tileY;
 						}
 						// Move mode ends the drag on release; create mode keeps it until a button
 						// is pressed.
