@@ -89,6 +89,7 @@ public class BuildMoveTool {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
