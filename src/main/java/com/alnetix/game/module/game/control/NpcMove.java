@@ -93,7 +93,9 @@ public class NpcMove {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 if (npc != null && npc.isTouch(x, y)) {
-                    resetStart();
+                    // Keep the last valid start while the hero sits on a blocked tile.
+                    if (isCanSet)
+                        resetStart();
                     // Heroes for which isUpHero is true can be selected but not dragged.
                     if (!npc.getHero().isUpHero())
                         this.isCheck = true;
@@ -136,11 +138,12 @@ public class NpcMove {
     private void checkCanSet() {
         try {
             if (mapData != null) {
-                // A value of 1 marks a blocked tile. An out-of-range tile is caught and leaves
-                // isCanSet unchanged.
+                // A value of 1 marks a blocked tile. An out-of-range tile is caught and counts as
+                // blocked.
                 isCanSet = mapData[tempY][tempX] == 1 ? false : true;
             }
         } catch (Exception e) {
+            isCanSet = false;
             e.printStackTrace();
         }
     }
