@@ -17,7 +17,7 @@ public class EffectSpellMore extends EffectSpellOne {
         isEvent = true;
         dealSkill();
         if (sprite == null) {
-            for (int i = 0; i < num; i++) {
+            while (num > 0) {
                 dealSkill();
             }
             setOver();
