@@ -107,8 +107,8 @@ public class EffectSpellOne extends EffectEvent {
                     if (!build.isDie()) {
                         BuffModel bufModel = model.getBuffModel();
                         if (bufModel != null) {
-                            BuffBase buff = new BuffBase(npc, bufModel);
-                            npc.addBuff(buff);
+                            BuffBase buff = new BuffBase(build, bufModel);
+                            build.addBuff(buff);
                         }
                     }
                 }
