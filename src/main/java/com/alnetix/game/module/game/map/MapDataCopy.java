@@ -74,12 +74,13 @@ public class MapDataCopy {
 		// Scene type and the fight reset apply only on the first load; later calls keep the
 		// earlier type.
 		if (!isHasData) {
+			InputStream inputStream = null;
 			try {
 				sceneType = type;
 				if (type == MAP_TYPE_FIGHT) {// 加载战斗相关数据
 					FightMapData.getInstance().resetFightMap();
 				}
-				InputStream inputStream = ToolSystem.getInstance()
+				inputStream = ToolSystem.getInstance()
 						.getInputStream(context, path + file + "mapbase.mp");
 				DataInputStream is = new DataInputStream(inputStream);
 
@@ -98,6 +99,14 @@ public class MapDataCopy {
 				isHasData = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
@@ -192,7 +201,7 @@ public class MapDataCopy {
 
 	public Rect getRect(int x, int y) {
 		// The first rectangle that contains the point wins; null means no rectangle covers it.
-		for (int i = 0; i < rectList.length; i++) {
+		for (int i = 0; rectList != null && i < rectList.length; i++) {
 			if (rectList[i].contains(x, y)) {
 				return rectList[i];
 			}
