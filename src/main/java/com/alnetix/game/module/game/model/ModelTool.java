@@ -635,7 +635,7 @@ public class ModelTool {
 			face=2;
 		}else if(jiao>45){//下
 			face=0;
-		}else if(jiao<-45){//上
+		}else if(jiao<=-45){//上
 			face=4;
 		}
 		return (byte)face;
@@ -953,7 +953,7 @@ public class ModelTool {
 	public static int getPVEHeroLevel(int pveLevel){
 		int level = (int)(0.075*(pveLevel-1)*(pveLevel-1)+1);
 		if(level<1){level=1;}
-		return pveLevel;
+		return level;
 	}
 	/**
 	 * 根据pve等级获得士兵等级
