@@ -33,6 +33,7 @@ public class SkillPassiveModel extends BaseModel {
 	/**构造*/
 	public SkillPassiveModel(SkillPassiveDto bean){
 		super(bean.getId());
+		id=bean.getId();
 	}
 	
 	// 数据解析
