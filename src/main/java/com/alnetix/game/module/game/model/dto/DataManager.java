@@ -3,7 +3,9 @@ package com.alnetix.game.module.game.model.dto;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Holds every table read by init, each one keyed by its row identifier. Callers get the live maps,
@@ -468,21 +470,31 @@ public class DataManager {
 			// Unlike the other tables, a repeated key does not replace the entry here. The repeat
 			// row's second '#' field is appended to the first entry's messages, so rows sharing a
 			// key form one script in file order.
+			Set<String> badKeys = new HashSet<String>();
 			for (int i = 0; i < len; i++) {
 				String s = dins.readUTF();
 				String[] ss = s.split("#");
 				String key = ss[0];
-				// 判断是否有该脚本的标识
-				if (scriptListDtoMap.containsKey(key)) {
-					// A repeat row with no '#' has no second field. The resulting exception stops
-					// loading the rest of this file.
-					scriptListDtoMap.get(key).addMsg(ss[1]);
-				} else { // 不在Map中，先build，再put
-					ScriptListDto ld = new ScriptListDto();
-					// Only the first row for a key is passed to build. Later rows contribute just
-					// ss[1], and any fields after it are ignored.
-					ld.build(s);
-					scriptListDtoMap.put(key, ld);
+				if (badKeys.contains(key)) {
+					continue;
+				}
+				try {
+					// 判断是否有该脚本的标识
+					if (scriptListDtoMap.containsKey(key)) {
+						// A repeat row with no '#' has no second field: that whole script is
+						// dropped, and the other scripts still load.
+						scriptListDtoMap.get(key).addMsg(ss[1]);
+					} else { // 不在Map中，先build，再put
+						ScriptListDto ld = new ScriptListDto();
+						// Only the first row for a key is passed to build. Later rows contribute just
+						// ss[1], and any fields after it are ignored.
+						ld.build(s);
+						scriptListDtoMap.put(key, ld);
+					}
+				} catch (Exception e) {
+					badKeys.add(key);
+					scriptListDtoMap.remove(key);
+					e.printStackTrace();
 				}
 			}
 		} catch (Exception e) {
