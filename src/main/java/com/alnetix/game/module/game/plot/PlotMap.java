@@ -53,6 +53,8 @@ public class PlotMap {
     }
     /**移动地图*/
     public void setMap(int x, int y) {
+        mapX=x;
+        mapY=y;
         controlScene.setPointPlot(x,y);
     }
     /**设置地图移动*/
@@ -141,6 +143,7 @@ public class PlotMap {
             stepCount=Math.max(Math.abs(disW), Math.abs(disH))/sp;//计算步数
             // Zero steps only happens when both axes have snapped, which ends the move.
             if(stepCount==0){
+                setMap(mapX, mapY);
                 moveFinish();
             }else{
             	movex=disW/stepCount;
