@@ -11,7 +11,7 @@ public class ScriptManager {
      */
     private static OrderType[] typeList = new OrderType[]{
             OrderType.start, OrderType.define, OrderType.move, OrderType.die, OrderType.action,
-            OrderType.fly, OrderType.screenset, OrderType.screenmove, OrderType.effect, OrderType.remove,
+            OrderType.fly, OrderType.flynpc, OrderType.screenset, OrderType.screenmove, OrderType.effect, OrderType.remove,
             OrderType.talkcenter, OrderType.talkleft, OrderType.talkright,
             OrderType.addbackground, OrderType.removebackground, OrderType.blackstart, OrderType.blackend, OrderType.over};
 
@@ -22,7 +22,11 @@ public class ScriptManager {
         ScriptBase body = null;
         // Trailing empty fields are dropped by split, so a line ending in "@" has one field fewer.
         String[] data = script.split("@");
-        switch (getType(data[0])) {
+        OrderType type = getType(data[0]);
+        if (type == null) {
+            return null;
+        }
+        switch (type) {
             case start:
                 body = new ScriptStart();
                 break;
