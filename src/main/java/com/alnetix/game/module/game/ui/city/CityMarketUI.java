@@ -155,7 +155,7 @@ implements ButtonOwnerLisener{
 				vect.addElement(new MarketBody(vectNone.elementAt(i)));
 			}
 		}
-		this.noneIndex = vect.size();
+		int none = vect.size();
 		
 		if(vectCount.size()>0){
 			int temp = viewResp.getMaxBuyCount();
@@ -165,7 +165,7 @@ implements ButtonOwnerLisener{
 				vect.addElement(new MarketBody(vectCount.elementAt(i),1,temp-vectCount.elementAt(i).getBuyCount()));
 			}
 		}
-		this.countIndex = vect.size();
+		int count = vect.size();
 		
 		if(vectTime.size()>0){
 			// One end time is shared by every limited-time item. The seconds are converted to
@@ -178,6 +178,8 @@ implements ButtonOwnerLisener{
 		int temp = vect.size();
 		if(temp>0){
 			itemList = new MarketBody[temp];
+			this.noneIndex = none;
+			this.countIndex = count;
 		} else {
 			// When the response is empty, this returns before replacing any arrays, so the lists
 			// from an earlier call stay in place.
@@ -349,7 +351,7 @@ implements ButtonOwnerLisener{
 			if(countIndex>noneIndex){
 				// Rounds index up to the next multiple of 3 so each section starts on a new row of
 				// three; for example, 4 becomes 6 and 3 stays 3.
-				index = ((index-1)/3+1)*3;
+				index = ((index+2)/3)*3;
 				temp += 30;
 				for (int i = noneIndex; i < countIndex; i++) {
 					btns[i].setRect(index%3*(iconW+disW)+left, temp+offY+(index/3)*(iconH+disH), (byte)0, (byte)0);
@@ -360,7 +362,7 @@ implements ButtonOwnerLisener{
 			}
 			
 			if(btns.length>countIndex){
-				index = ((index-1)/3+1)*3;
+				index = ((index+2)/3)*3;
 				temp += 30;
 				for (int i = countIndex; i < btns.length; i++) {
 					btns[i].setRect(index%3*(iconW+disW)+left, temp+offY+(index/3)*(iconH+disH), (byte)0, (byte)0);
