@@ -90,7 +90,7 @@ public class CitySolicitProdList implements ButtonOwnerLisener
 		}
 		bitJian=ResourcesModel.getInstance().loadBitmap("scene/icon_remove.png");
 		nvRole=ResourcesModel.getInstance().loadBitmap("scene/sciencerole.png");
-		// npcInfoHead exists only if the building had a hero when this list was built.
+		// npcInfoHead is created here if the building already has a hero, otherwise when first drawn.
 		if(build.getHero()!=null){
 			npcInfoHead=new NpcInfoHead(build.getHero(),left,top,right,bottom);
 			npcInfoHead.setOnlyHead(true);
@@ -257,6 +257,10 @@ public class CitySolicitProdList implements ButtonOwnerLisener
 	private void onDrawTopAlert(Drawer canvas,Paint paint){
 		try{
 			if(build.getHero()!=null){
+				if(npcInfoHead==null){
+					npcInfoHead=new NpcInfoHead(build.getHero(),left,top-8,right,bottom);
+					npcInfoHead.setOnlyHead(true);
+				}
 				npcInfoHead.onDraw(canvas, paint);
 			}else{
 				//女大夫不在，绘制提示
