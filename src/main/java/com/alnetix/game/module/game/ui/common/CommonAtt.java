@@ -322,7 +322,7 @@ public class CommonAtt {
 				paint.setTextSize(12);
 				// The label is decs, the current value and the change: 30 and 50 give "30+20", and
 				// 50 and 30 give "50-20".
-				ToolDrawer.getInstance().drawText(decs+att+(att2>att?"+":"")+(att2-att), canvas, paint, left+8, top+6);
+				ToolDrawer.getInstance().drawText(decs+att+(att2>=att?"+":"")+(att2-att), canvas, paint, left+8, top+6);
 			}
 			//绘制图标
 			canvas.drawBitmap(tempIcon, left-iconW,iconOffY+ top, paint);
