@@ -480,7 +480,7 @@ public class CommonRes
 
 				// Scaling is applied after the translation, so the pivot is in canvas coordinates,
 				// not bitmap coordinates.
-				Tool.getMatrix().postScale(scale, scale, x - iconW / 2, offY + y + iconH / 2);
+				Tool.getMatrix().postScale(scale, scale, x + iconW / 2, offY + y + iconH / 2);
 				canvas.drawBitmap(tempIcon, Tool.getMatrix(), paint);
 
 				ToolDrawer.getInstance().drawText(String.valueOf(value), canvas, paint,
