@@ -207,7 +207,7 @@ public class CommonTool{
 					// sits 24px above the building's y.
 					g.drawBitmapCenter(bitBuildQian5, build.getX(), build.getY()+bitBuildQian5.getHeight()/2-24, paint);			
 				}else{
-					g.drawBitmapCenter(bitBuildQian7, build.getX(), build.getY()+bitBuildHou7.getHeight()/2-24, paint);			
+					g.drawBitmapCenter(bitBuildQian7, build.getX(), build.getY()+bitBuildQian7.getHeight()/2-24, paint);			
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
