@@ -1285,7 +1285,7 @@ public class BuildBase extends UnitFace implements XmlSpriteEvent,FightSenderLis
 				//升级完成，同步给服务器
 				GameProtocol.getInstance().buildLevelUp((byte)1, getId());
 				//升级完成，处理数据
-				levelUpFinish(getNextModel().getNextID());
+				levelUpFinish(getModel().getNextID());
 				durationTime = 0;
 			}
 		}
@@ -1725,7 +1725,7 @@ public class BuildBase extends UnitFace implements XmlSpriteEvent,FightSenderLis
 		target.offectHp(ModelTool.getSkillOffHp(body.getModel(),target,hp));
 		
 		// The buff and the follow-up skill apply only to a target that survived the hit. The
-		// body's model is swapped to the follow-up skill before its effect event runs.
+		// follow-up skill runs in a body of its own, so the hit's body keeps its skill.
 		if(!target.isDie()){
 			BuffModel buffmodel = body.getModel().getBuffModel();
 			if(buffmodel!=null){
@@ -1734,8 +1734,7 @@ public class BuildBase extends UnitFace implements XmlSpriteEvent,FightSenderLis
 			if(!ModelTool.isEmptyValue(body.getModel().getAddSkill())){
 				SkillActiveModel addModel = ModelManager.getInstance().getModelSkillActive(body.getModel().getAddSkill());
 				if(addModel!=null){
-					body.setSkillModel(addModel);
-					body.dealEffectEvent(target);
+					new SkillBody(this,addModel).dealEffectEvent(target);
 				}
 				
 			}
