@@ -921,8 +921,7 @@ public abstract class NpcFight extends NpcBase implements XmlSpriteEvent, FightS
 			if(!ModelTool.isEmptyValue(skillBody.getModel().getAddSkill())){//附加技能
 				SkillActiveModel addSkillModel=ModelManager.getInstance().getModelSkillActive(skillBody.getModel().getAddSkill());
 				if(addSkillModel!=null){
-					skillBody.setSkillModel(addSkillModel);
-					skillBody.dealEffectEvent(target);
+					new SkillBody(this, addSkillModel).dealEffectEvent(target);
 				}
 			}
 		}
