@@ -11,6 +11,7 @@ public class SoundManager {
 	private static SoundManager instance = null;
 	
 	private String currMusic;
+	private boolean currMusicLoop = true;
 	private SoundManager(){
 		soundData = new SoundData();
 	}
@@ -23,13 +24,14 @@ public class SoundManager {
 	//重新播放当前音乐
 	public void rePlayerMusic(){
 		if(currMusic != null){
-			playerMusic(currMusic);
+			playerMusic(currMusic,currMusicLoop);
 		}
 	}
 	public void playerMusic(String fileName,boolean isLoop){
 		try{
 			// currMusic is recorded even when music is off, so rePlayerMusic can start it later.
 			currMusic = fileName;
+			currMusicLoop = isLoop;
 			if(ModelSet.music){
 				soundData.playMusic(fileName,isLoop);
 			}
