@@ -157,9 +157,8 @@ public class XmlSprite{
 				if(strUrl.equalsIgnoreCase("0")&&strSpriteName.equalsIgnoreCase("0")){
 					return ;
 				}
-				// ".dat" is appended only when "dat" appears nowhere in the name, so a name that
-				// already contains "dat" anywhere is used unchanged.
-				if(strSpriteName.lastIndexOf("dat")==-1){//检查是否有.dat
+				// ".dat" is appended only when the name does not already end with ".dat".
+				if(!strSpriteName.endsWith(".dat")){//检查是否有.dat
 					strSpriteName+=".dat";
 				}
 				dis= new DataInputStream(ToolSystem.getInstance().getInputStream(AppContext.getActivity(), strUrl+"/"+strSpriteName));
@@ -308,8 +307,8 @@ public class XmlSprite{
 
 	/** 是否存在攻击块 */
 	public boolean isHaveBlockAL(int actionID, int frameIndex) {
-		// The frame id is narrowed to byte, so only ids 0..127 index directly.
-		return (getBlockAL((byte) sequence_ID[actionID][frameIndex]) != 0);
+		// The frame id indexes the A box array directly, without narrowing.
+		return (frame_AL[sequence_ID[actionID][frameIndex]] != 0);
 	}
 
 	public short getBlockAL(byte id) {
@@ -474,7 +473,16 @@ public class XmlSprite{
 						}
 					}					
 				} else {// 翻转绘画左右,上下,左右上下
-					canvas.clipRect(posX, posY, posX + modW, posY + modH, Region.Op.REPLACE);
+					if(Math.max(posX, clipx) < Math.min(posX + modW, clipr)){
+						canvas.clipRect(
+							Math.max(posX, clipx), Math.max(posY, clipy),
+							Math.min(posX + modW, clipr),
+							Math.min(posY + modH, clipb), Region.Op.REPLACE);
+						if (image[imgID] != null) {
+							ToolDrawer.getInstance().drawRegion(canvas, image[imgID], modX, modY,
+									modW, modH, dgflag, posX, posY, paint);
+						}
+					}
 				}
 			}
 			canvas.clipRect(clipx, clipy, clipr, clipb, Region.Op.REPLACE);
