@@ -95,9 +95,10 @@ public class ScreenData
 	private String[][] getDatas()
 	{
 		String[][] data=null;
+		InputStream ins=null;
 		try
 		{
-			InputStream ins=ToolSystem.getInstance().getInputStream(AppContext.getActivity(),path+name);
+			ins=ToolSystem.getInstance().getInputStream(AppContext.getActivity(),path+name);
 			DataInputStream dis=new DataInputStream(ins);
 			if(dis!=null)
 			{
@@ -127,6 +128,19 @@ public class ScreenData
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(ins!=null)
+			{
+				try
+				{
+					ins.close();
+				}
+				catch(Exception e)
+				{
+				}
+			}
 		}
 		return data;
 	}
