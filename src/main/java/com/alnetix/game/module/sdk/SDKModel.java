@@ -193,6 +193,9 @@ public class SDKModel {
 			
 		}catch(Exception e){
 			e.printStackTrace();
+			Loading.getInstance().onEnd();
+			//登录异常
+			AppView.getInstance().setAlertNetError();
 		}
 	}
 	
@@ -249,6 +252,8 @@ public class SDKModel {
 			
 		}catch(Exception e){
 			e.printStackTrace();
+			//登录异常
+			AppView.getInstance().setAlertNetError();
 		}
 		// Reached after an exception or a failed code. On the failed-code path onEnd runs twice.
 		Loading.getInstance().onEnd();
