@@ -179,12 +179,12 @@ public class BinDingUI extends BaseUI implements ButtonOwnerLisener {
 			}
 			if(pwd!=null){
 				paint.setFakeBoldText(false);
-				canvas.drawText(pwd, btnPwd.rect.left+6, btnPwd.rect.bottom-12, paint);
+				canvas.drawText(new String(new char[pwd.length()]).replace('\0', '*'), btnPwd.rect.left+6, btnPwd.rect.bottom-12, paint);
 				paint.setFakeBoldText(true);
 			}
 			if(pwd1!=null){
 				paint.setFakeBoldText(false);
-				canvas.drawText(pwd1, btnPwd1.rect.left+6, btnPwd1.rect.bottom-12, paint);
+				canvas.drawText(new String(new char[pwd1.length()]).replace('\0', '*'), btnPwd1.rect.left+6, btnPwd1.rect.bottom-12, paint);
 				paint.setFakeBoldText(true);
 			}
 		} catch (Exception e) {
