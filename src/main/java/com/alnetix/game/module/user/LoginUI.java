@@ -175,7 +175,7 @@ public class LoginUI extends BaseUI implements ButtonOwnerLisener {
 			}
 			if(pwd!=null){
 				paint.setFakeBoldText(false);
-				canvas.drawText(pwd, btnPwd.rect.left+6, btnPwd.rect.bottom-12, paint);
+				canvas.drawText(new String(new char[pwd.length()]).replace('\0', '*'), btnPwd.rect.left+6, btnPwd.rect.bottom-12, paint);
 				paint.setFakeBoldText(true);
 			}
 		} catch (Exception e) {
