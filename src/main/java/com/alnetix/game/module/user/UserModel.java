@@ -143,7 +143,7 @@ public class UserModel {
         }
     }
     private void insertServre(Vector<ServerRespLoop> vc,ServerRespLoop temp){
-        for (int i=vc.size()-1;i>=0;i--){
+        for (int i=0;i<vc.size();i++){
             if (temp.getSort()<vc.elementAt(i).getSort()){
                 vc.insertElementAt(temp, i);
                 return;
