@@ -32,6 +32,7 @@ public class RectTextTime {
     public RectTextTime(RectTextTimeEndListener listener,float fontSize){
         this(listener);
         this.fontSize=fontSize;
+        paint.setTextSize(fontSize);
     }
     //设置矩形
     public void setRect(Rect rect){
