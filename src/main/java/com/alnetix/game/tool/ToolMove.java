@@ -47,12 +47,14 @@ public class ToolMove{
 			// step count.
 			if(Math.abs(disW)<speed){//已经到达距离
 				ml.setX(x2);
+				x1=x2;
 				disW=0;
 			}
 			//-----------纵向距离计算
 			disH=y2-y1;
 			if(Math.abs(disH)<speed){//已经到达距离
 				ml.setY(y2);
+				y1=y2;
 				disH=0;
 			}
 			//-----------速度处理计算
