@@ -100,9 +100,11 @@ public class VPNSetting{
 				String strApn=cursor_need.getString(cursor_need.getColumnIndex("apn"));
 				if(strApn.indexOf(strType)!=-1){
 					APNSet_Id=Integer.parseInt(cursor_need.getString(cursor_need.getColumnIndex("_id")));
+					cursor_need.close();
 					return true;
 				}
 			}
+			cursor_need.close();
 		}
 		return false;
 	}
@@ -173,6 +175,7 @@ public class VPNSetting{
 				int idindex=c.getColumnIndex("_id");
 				c.moveToFirst();
 				String s=c.getString(idindex);
+				c.close();
 				return Integer.parseInt(s);
 			}
 		}catch(SQLException ex){
@@ -193,7 +196,7 @@ public class VPNSetting{
 			resolver.update(PREFERRED_APN_URI, values, null, null);
 			Cursor c=resolver.query(PREFERRED_APN_URI, new String[]{"name","apn"}, "_id="+id, null, null);
 			if(c!=null){
-				result=true;
+				result=c.getCount()>0;
 				c.close();
 			}
 			if(wait){
@@ -211,9 +214,11 @@ public class VPNSetting{
 			String apn=cursor_current.getString(cursor_current.getColumnIndex("apn"));
 			if(apn.equals(strType)){
 				mobileInitalAPNSet_Id=cursor_current.getString(cursor_current.getColumnIndex("_id"));
+				cursor_current.close();
 				return true;
 			}
 		}
+		cursor_current.close();
 		return false;
 	}
 }
