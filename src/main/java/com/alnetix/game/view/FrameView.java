@@ -110,7 +110,7 @@ import com.alnetix.game.app.AppData;
     }
     public class SurfaceThread extends Thread {
         private SurfaceHolder mSurfaceHolder;
-        private boolean mRunning;
+        private volatile boolean mRunning;
 
         public SurfaceThread(SurfaceHolder holder) {
             mSurfaceHolder = holder;
@@ -175,7 +175,7 @@ import com.alnetix.game.app.AppData;
         paint.setColor(Color.BLACK);
         paint.setTextSize(14);
         // Used memory against max heap, both in KB.
-        canvas.drawText(""+(Runtime.getRuntime().maxMemory() - Runtime.getRuntime().freeMemory())/1024L
+        canvas.drawText(""+(Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())/1024L
                 + " / "+Runtime.getRuntime().maxMemory()/1024L,
                 AppData.VIEW_WIDTH - 100, AppData.VIEW_HEIGHT - 60,paint);
         canvas.drawText(""+AppData.FPS_CURRENT+" / S"
