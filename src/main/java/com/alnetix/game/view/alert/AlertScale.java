@@ -71,8 +71,7 @@ public class AlertScale
 	{
 		if(index<textList.length)
 		{
-			addText(textList[index]);
-			index++;
+			addText(textList[index++]);
 		}
 	}
 	// 逻辑
