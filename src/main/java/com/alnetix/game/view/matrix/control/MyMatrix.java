@@ -86,21 +86,25 @@ public class MyMatrix
 		if (rect.left > 0)
 		{
 			matrix.postTranslate(-rect.left, 0);
+			matrixCheck();
 		}
 		//画面上边大于0
 		if (rect.top > 0)
 		{
 			matrix.postTranslate(0, -rect.top);
+			matrixCheck();
 		}
 		//画面右边小于最小宽度
 		if (rect.right < minW)
 		{
 			matrix.postTranslate(minW - rect.right, 0);
+			matrixCheck();
 		}
 		//画面下边小于最小高度
 		if (rect.bottom < minH)
 		{
 			matrix.postTranslate(0, minH- rect.bottom);
+			matrixCheck();
 		}
 	}
 
