@@ -43,7 +43,7 @@ public class View_ServerList extends BaseView implements ButtonOwnerLisener
 				"view/exit.png", this, -1);
 		// 如果完全没有显示，右侧显示
 		if(btnExit.rect.right>AppData.VIEW_WIDTH){
-			btnExit.setRect(right, top, (byte) 2, (byte) 0);
+			btnExit.setRect(right-(btnExit.rect.right-AppData.VIEW_WIDTH), top, (byte) 2, (byte) 0);
 		}
 		
 		resetData(UserModel.getInstance().serverList);
