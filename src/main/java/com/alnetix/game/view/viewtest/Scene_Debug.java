@@ -89,11 +89,11 @@ public class Scene_Debug extends BaseView implements ButtonOwnerLisener {
 			case 0:
 				// Changing person starts again from action 0.
 				actionId=0;
-				index--;
+				index=(index-1+spriteList.length)%spriteList.length;
 				break;
 			case 1:
 				actionId=0;
-				index++;
+				index=(index+1)%spriteList.length;
 				break;
 			case 2:actionId--;break;
 			case 3:actionId++;break;
