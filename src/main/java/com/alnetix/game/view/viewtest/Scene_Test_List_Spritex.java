@@ -137,7 +137,7 @@ public class Scene_Test_List_Spritex extends BaseView {
 		try {
 			// One logo advances per expired interval. After the last one, intoGame is called
 			// instead of advancing.
-			if (endTime < AppContext.getTime()) {
+			if (bitList != null && endTime < AppContext.getTime()) {
 				// 当前图片显示时间结束
 				if (index + 1 < bitList.length) {
 					index++;
