@@ -137,7 +137,7 @@ public class ButtonImageMatrix extends ButtonImageBase
 	 */
 	public void setScaleNone()
 	{
-		setScaleNone(btnScale);
+		setScaleNone(1.0f);
 	}
 	/**
 	 * 设置按钮没按下时的大小
