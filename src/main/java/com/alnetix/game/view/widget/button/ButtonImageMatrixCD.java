@@ -18,6 +18,7 @@ public class ButtonImageMatrixCD extends ButtonImageMatrix
 	public long disTime=200;
 	public long endTime;
 	private boolean isRun;
+	private long startDisTime;
 	public ButtonImageMatrixCD(int x, int y, byte anchorW,
 			byte anchorH, Bitmap bitnone, Bitmap bitdown, ButtonOwnerLisener lisener,
 			int eventID)
@@ -75,6 +76,7 @@ public class ButtonImageMatrixCD extends ButtonImageMatrix
 	public void setDisTime(long disTime)
 	{
 		this.disTime=disTime;
+		startDisTime=0;
 	}
 	@Override
 	public void setDown(boolean isDown)
@@ -84,6 +86,11 @@ public class ButtonImageMatrixCD extends ButtonImageMatrix
 		{
 			//没按下，恢复原值
 			this.isRun=false;
+			if(startDisTime>0)
+			{
+				disTime=startDisTime;
+				startDisTime=0;
+			}
 		}
 	}
 	/**
@@ -95,7 +102,7 @@ public class ButtonImageMatrixCD extends ButtonImageMatrix
 		{
 			// dealButtonDown sets endTime to now+disTime, so with 200 the run starts after 400 ms,
 			// the first repeat comes 200 ms later, and each repeat cuts the gap by 10 down to 50.
-			// disTime is not restored after release.
+			// disTime is restored on the next press, or at once when setDown(false) releases it.
 			if(!isRun&&AppContext.getTime()-disTime>endTime)
 			{
 				//启动记录
@@ -143,6 +150,10 @@ public class ButtonImageMatrixCD extends ButtonImageMatrix
 	public void dealButtonDown()
 	{
 		isRun=false;
+		// ButtonBase's UP clears isDown without setDown, so the initial gap is restored here too
+		if(startDisTime>0)
+			disTime=startDisTime;
+		startDisTime=disTime;
 		endTime=AppContext.getTime()+disTime;
 	}
 	@Override
