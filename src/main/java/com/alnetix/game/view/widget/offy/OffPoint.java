@@ -111,7 +111,7 @@ public class OffPoint {
 	public boolean onTouchMoveV(MotionEvent e,float top,float bottom,float left,float right) {
 		//判断是否在区域中
 		if(e.getX() > left && e.getX() < right){
-			return onTouchMoveV((int)e.getX(),(int)e.getY(),e.getAction(),left,right);
+			return onTouchMoveV((int)e.getX(),(int)e.getY(),e.getAction(),top,bottom);
 		}
 		return false;
 	}
