@@ -416,7 +416,7 @@ public class ScrollViewInfo implements GestureDetector.OnGestureListener {
 				if(offY!=nextOffY){
 					if(offY<nextOffY){
 						offY = offY + moveSP > nextOffY?nextOffY:offY + moveSP;
-					}else if(offX>nextOffX){
+					}else if(offY>nextOffY){
 						offY = offY - moveSP < nextOffY?nextOffY:offY - moveSP;
 					}
 					isMove = offY == nextOffY?false:true;
