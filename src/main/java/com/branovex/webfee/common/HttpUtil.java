@@ -28,11 +28,15 @@ public final class HttpUtil {
        
 		// the server is the setting webfeeServer (properties/appConfig.properties), whatever host the url names
 		HttpGet httpget = new HttpGet(url.replaceFirst("^http://[^/]+", AppConfig.getInstance().getConfig("webfeeServer")));
-		HttpResponse response = httpclient.execute(httpget);
-		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-			return EntityUtils.toString(response.getEntity());
+		try {
+			HttpResponse response = httpclient.execute(httpget);
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				return EntityUtils.toString(response.getEntity());
+			}
+			return null;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
-		return null;
 	}
 	
 }
