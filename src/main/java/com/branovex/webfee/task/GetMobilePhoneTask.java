@@ -38,8 +38,8 @@ public class GetMobilePhoneTask extends AsyncTask<String, Integer, String> {
 		String resultState = null;
 		try {
 			String params1 = ApiRequests.buildLoginParams(mActivity);
-			String url = "http://203.0.113.10:8084/sns-clientV4/four/basic/getMobilePhone.json?imsi=0i9jj&"
-					+ params1;
+			String url = "http://203.0.113.10:8084/sns-clientV4/four/basic/getMobilePhone.json?imsi="
+					+ mImsi + "&" + params1;
 			L.d("URLS", "getMobilePhone:" + url);
 			String json = HttpUtil.httpGet(url);
 			if (json != null) {
