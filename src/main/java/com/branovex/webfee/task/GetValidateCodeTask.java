@@ -82,7 +82,7 @@ public class GetValidateCodeTask extends AsyncTask<String, Void, String> {
 			DialogUtils.showToast(mLoginDialog.getContext(), "验证码已经通过短信发送到您的手机，请查收");
 			mLoginDialog.showRegisterCodeEdit(mCode);
 		}else{
-			if(result.indexOf("已经注册") > 0){
+			if(result.indexOf("已经注册") >= 0){
 				new AlertDialog.Builder(mLoginDialog.getContext())
 				.setIcon(android.R.drawable.ic_dialog_map)
 				.setMessage("该手机号已注册, 请直接登录或者重新更换手机号")
