@@ -53,7 +53,7 @@ public class UserRegisterTask extends AsyncTask<String, Void, String> {
 				UserInfoStore.saveUserInfo(mDialog.getContext(), info);
 				result = "true";
 			} else {
-				result = jo.optString("resultmsg", "");
+				result = resJo.optString("resultmsg", "");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
