@@ -44,6 +44,8 @@ public class AnySDKCore extends AbstractAnySDKCore {
 	private static final String ACTION_LOGOUT_FILTER = "net.velvevo.gameplatform.broadcast.logout";
 	private LoginReceiver loginReceiver;
 	private LogoutReceiver logoutReceiver;
+	// 注册广播接收者所用的Activity
+	private Activity receiverActivity;
 	public static IANYSDKCallBack loginCallBack;
 
 	// 充值回调接口
@@ -109,6 +111,10 @@ public class AnySDKCore extends AbstractAnySDKCore {
 	public void anySdkInit(Activity activity, Bundle bundle, final IANYSDKCallBack back) {
 		this.activity = activity;
 
+		unregisterAppReceiver(loginReceiver);
+		unregisterAppReceiver(logoutReceiver);
+		receiverActivity = this.activity;
+
 		loginReceiver = new LoginReceiver();
 		registerAppReceiver(loginReceiver, new IntentFilter(ACTION_LOGIN_FILTER));
 
@@ -171,16 +177,24 @@ public class AnySDKCore extends AbstractAnySDKCore {
 		}
 	}
 
+	private void unregisterAppReceiver(BroadcastReceiver receiver) {
+		if (receiverActivity != null && receiver != null) {
+			try {
+				receiverActivity.unregisterReceiver(receiver);
+			} catch (IllegalArgumentException e) {
+				// 接收者已被系统注销
+			}
+		}
+	}
+
 	@Override
 	public void anySdkRecycle() {
 		if (activity != null) {
-			if (loginReceiver != null) {
-				activity.unregisterReceiver(loginReceiver);
-			}
-
-			if (logoutReceiver != null) {
-				activity.unregisterReceiver(logoutReceiver);
-			}
+			unregisterAppReceiver(loginReceiver);
+			unregisterAppReceiver(logoutReceiver);
+			loginReceiver = null;
+			logoutReceiver = null;
+			receiverActivity = null;
 		}
 
 		PlatformRouter.getInstance().closeAllWindows();
@@ -376,6 +390,7 @@ public class AnySDKCore extends AbstractAnySDKCore {
 					break;
 
 				case 2:// 获取订单状态
+					newResponseInstance();
 					JSONObject jsons = null;
 					try {
 						jsons = new JSONObject(msg.obj.toString());
