@@ -10,6 +10,8 @@ class AccountInputWatcher implements TextWatcher{
 
    final PopupWindowManager manager;
 
+    private int changeStart;
+
     AccountInputWatcher(PopupWindowManager manager) {
         this.manager = manager;
     }
@@ -25,6 +27,7 @@ class AccountInputWatcher implements TextWatcher{
         manager.len = manager.gw_findPWD_account_input
                 .getText().length();
         manager.change_count = count;
+        changeStart = start;
     }
 
     @Override
@@ -33,7 +36,7 @@ class AccountInputWatcher implements TextWatcher{
             manager.gw_findPWD_account_input.changeClear();
             if (manager.len > 10) {
                 if (s.length() > 0) {
-                    s.delete(s.length() - manager.change_count, s.length());
+                    s.delete(changeStart, changeStart + manager.change_count);
                 }
             }
         }catch (Exception e){
