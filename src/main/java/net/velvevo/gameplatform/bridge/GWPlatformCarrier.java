@@ -197,7 +197,7 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
     private GWPlatformCarrier() {
         // Bound to the main looper, so every what-code posted from the parsers runs on the UI
         // thread whichever thread delivered the response. All codes share this one switch and must
-        // stay distinct: 200-214 here, plus BACK (101) and CHANGE_PAGE (1000).
+        // stay distinct: 200-214 here, plus BACK (101), CHANGE_PAGE (1000) and CHANGE_PAGE + 1.
         handler = new Handler(Looper.getMainLooper()) {
 
             @Override
@@ -311,6 +311,10 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
 
                     case CHANGE_PAGE:
                         changeView(page_flag);
+                        break;
+                    case CHANGE_PAGE + 1:
+                        Toast.makeText(mContext, (String) msg.obj,
+                                Toast.LENGTH_SHORT).show();
                         break;
                     case BACK:
                         saveFrontTime();
@@ -466,7 +470,8 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
 
     /**
      * On success, stores the "cood" value used by the start-game and send-time requests, then
-     * chains the start-game request. That request depends on this one having completed.
+     * chains the start-game request and the stored-time upload. Both depend on this one having
+     * completed.
      */
     private void parserIP(String json) {
         DataManager2 dm2 = DataManager2.getInstance();
@@ -477,6 +482,7 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
                     IP = (String) DataManager2.getInstance().parseResponse(json,
                             817);
                     startGameTask();
+                    doGameOnlineTime();
                     break;
 
                 default:
@@ -486,7 +492,8 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
     }
 
     /**
-     * Pages "one" and "two" post CHANGE_PAGE. Page "three" posts BACK, which records a front time
+     * Pages "one" and "two" advance to the next page and post CHANGE_PAGE. Page "three" posts BACK,
+     * which records a front time
      * and restarts the platform flow. A flag that is none of the three posts nothing.
      */
     private void parserDataTask(String json) {
@@ -496,8 +503,10 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
             switch (pr.getCode()) {
                 case 0:
                     if ("one".equals(page_flag)) {
+                        page_flag = "two";
                         handler.sendEmptyMessage(CHANGE_PAGE);
                     } else if ("two".equals(page_flag)) {
+                        page_flag = "three";
                         handler.sendEmptyMessage(CHANGE_PAGE);
                     } else if ("three".equals(page_flag)) {
                         handler.sendEmptyMessage(BACK);
@@ -910,7 +919,7 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
     }
 
     private void sendTimeTask(String timestr) {
-        NetTask task = new NetTask(null, VelvevoConfig.SENDTIME, null, null, this);
+        NetTask task = new NetTask(null, VelvevoConfig.SENDTIME, null, "sendtime", this);
         task.setData(getSendTimeParams(timestr).getBytes());
         TaskManager.getInstance().addTask(task);
     }
@@ -1966,8 +1975,9 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
     }
 
     /**
-     * Uploads the stored sessions, then clears both the preference and the in-memory string so the
-     * same sessions are not sent twice. An empty or absent value sends nothing.
+     * Uploads the stored sessions, then clears the preference and drops them from the in-memory
+     * string, keeping a front time recorded since, so the same sessions are not sent twice. An
+     * empty or absent value sends nothing.
      */
     private void doGameOnlineTime() {
         String s = PrefsHelper.getString(mContext, "config",
@@ -1976,7 +1986,9 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
             sendTimeTask(s);
             PrefsHelper.putString(mContext, "config", Context.MODE_PRIVATE,
                     "time", "");
-            timeStr = null;
+            if (timeStr != null && timeStr.startsWith(s)) {
+                timeStr = timeStr.length() > s.length() ? timeStr.substring(s.length() + 1) : null;
+            }
         }
     }
 
@@ -2143,9 +2155,8 @@ public class GWPlatformCarrier implements OnClickListener, GamePlatform, IEventH
         VelvevoConfig.retryCount = ScreenUtil.getScreenSize(curAct)[1];
         if (NetworkUtil.isNetworkAvailable(mContext)) {
             // getIPTask only queues a request; IP is set when its response reaches parserIP. The
-            // time upload queued next is built with the IP value held at that moment.
+            // stored times are uploaded from parserIP once IP has been set.
             getIPTask();
-            doGameOnlineTime();
         }
         return true;
     }
