@@ -175,7 +175,7 @@ public class HandlerCallback implements GWHandlerCallback {
 				owner.pswerror_flag = true;
 				
 				List<AccountBean> list = DataManager2.getInstance().getLoginMailList();
-				if (list.size() == 1) {
+				if (list.size() <= 1) {
 					owner.pswerror_flag = false;
 					owner.isAutoLogin = false;
 					// 无登录记录
@@ -338,7 +338,7 @@ public class HandlerCallback implements GWHandlerCallback {
 	@Override
 	public void initException() {
 		owner.closeAllWindows();
-		owner.initListener.onFailed();
+		if(owner.initListener!=null)owner.initListener.onFailed();
 	}
 	
 	
