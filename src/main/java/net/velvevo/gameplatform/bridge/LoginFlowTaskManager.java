@@ -285,12 +285,14 @@ public class LoginFlowTaskManager implements IEventHandler {
 	 */
 	public void doGameOnlineTime(){
 		String time = PreferenceUtil.getPref(mContext, "time");
-		// Uploads the persisted pair, then clears both the preference and timeStr so the next
-		// saveFrontTime starts a new period instead of sending the same pair again.
+		// Uploads the persisted pair, then clears the preference, and timeStr when it still holds
+		// that pair, so the next saveFrontTime starts a new period instead of sending it again.
 		if (!TextUtils.isEmpty(time)) {
 			doSendTimeTask(time);
 			PreferenceUtil.setPref(mContext, "time", "");
-			timeStr = null;
+			if (time.equals(timeStr)) {
+				timeStr = null;
+			}
 		}
 	}
 	
@@ -417,9 +419,8 @@ public class LoginFlowTaskManager implements IEventHandler {
 			map.put("seccode", mbusiness.getCode());//发送验证码
 			break;
 		case 8:	
-			// Step 8 writes the account and new password to local history before the reset request
-			// is sent.
-			saveAccountHistory(mbusiness.getAccount(),mbusiness.getPassword());
+			// Step 8 writes the account and new password to local history once the server
+			// accepts the reset.
 			url = VelvevoConfig.URL_FIND_PASSWORD_RESET;
 			map.put("password", CryptoUtil.encrypt(mbusiness.getPassword()));
 			break;
@@ -917,6 +918,7 @@ public class LoginFlowTaskManager implements IEventHandler {
 					mHandler.sendEmptyMessage(219);
 					GWPlatformSelf.getInstance().setAutoLogin(false);
 					PopupWindowManager.getInstance().setAccount_histry_login_flag(false);
+					saveAccountHistory(mbusiness.getAccount(),mbusiness.getPassword());
 					// The reply to this login comes back under the shared "login" tag and is
 					// handled by parserLogin.
 					doLoginTask(mbusiness.getAccount(), mbusiness.getPassword());
