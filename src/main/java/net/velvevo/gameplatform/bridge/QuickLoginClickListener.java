@@ -24,7 +24,7 @@ class QuickLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ScreenUtil.isFastClick()) {
-            manager.mClickedViews = ClickState.IDLE;
+            return;
         } else if (manager.mClickedViews == ClickState.IDLE) {
             manager.mClickedViews = ClickState.QUICK_LOGIN;
             if (NetworkUtil.isNetworkAvailable(PopupWindowManager.activity)) {
