@@ -31,7 +31,7 @@ public final class AccountDbHelper extends SQLiteOpenHelper
 
     static 
     {
-        // Wait until external storage is mounted; stop waiting if interrupted
+        // Wait once, briefly, for external storage to be mounted; stop waiting if interrupted
         do
         {
             if (Environment.getExternalStorageState().equals("mounted"))
@@ -47,7 +47,7 @@ public final class AccountDbHelper extends SQLiteOpenHelper
                 interruptedexception.printStackTrace();
                 break;
             }
-        } while (true);
+        } while (false);
         File file = new File(gameDirectory);
         if (!file.exists())
         {
