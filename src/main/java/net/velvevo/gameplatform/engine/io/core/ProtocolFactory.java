@@ -19,10 +19,10 @@ public final class ProtocolFactory {
 			synchronized (lock) {
 				if (!initialized || isHttpMissing()) {
 					try {
-						httpProtocol = new HttpProtocol();
+						Protocol created = new HttpProtocol();
 						
-						if (!httpProtocol.start()) {
-							httpProtocol = null;
+						if (created.start()) {
+							httpProtocol = created;
 						}
 					} catch (Exception ex) {
 						httpProtocol = null;
@@ -50,9 +50,9 @@ public final class ProtocolFactory {
 
 	private ProtocolFactory() {}
 
-	private static boolean initialized = false;
+	private static volatile boolean initialized = false;
 
-	private static Protocol httpProtocol = null;
+	private static volatile Protocol httpProtocol = null;
 
 	private static Protocol resProtocol = null;
 
