@@ -9,7 +9,7 @@ import net.velvevo.gameplatform.util.InputValidator;
 import net.velvevo.gameplatform.util.Logger2;
 
 /**
- * Receives icon download results and counts each stored icon against activity.initCount to detect
+ * Receives icon download results and counts each icon result against activity.initCount to detect
  * when all channel icons are ready.
  */
 final class BitmapTaskHandler implements IEventHandler {
@@ -43,18 +43,18 @@ final class BitmapTaskHandler implements IEventHandler {
                     str = url;
                 }
             }
-            // An icon that is neither downloaded nor cached is not counted. initedCount then stays
-            // below initCount, and this handler never sends the refresh.
+            // An icon that is neither downloaded nor cached is not stored, but its result is still
+            // counted so that initedCount can reach initCount.
             if (icon != null && InputValidator.isNotEmpty(str)) {
                 this.activity.bitmapCaches.put(str, icon);
-                this.activity.initedCount = this.activity.initedCount + 1;
-                Logger2.log(3, " initedCount = " + this.activity.initedCount + "initCount " + this.activity.initCount);
-                // Refresh the UI once every channel icon has been loaded
-                if (this.activity.initedCount == this.activity.initCount && !this.activity.isInitBitmaps) {
-                    this.activity.updateUIHandler.sendEmptyMessage(1);
-                    // Keeps message 1 from being sent again if more results arrive later.
-                    this.activity.isInitBitmaps = true;
-                }
+            }
+            this.activity.initedCount = this.activity.initedCount + 1;
+            Logger2.log(3, " initedCount = " + this.activity.initedCount + "initCount " + this.activity.initCount);
+            // Refresh the UI once every channel icon has been loaded
+            if (this.activity.initedCount == this.activity.initCount && !this.activity.isInitBitmaps) {
+                this.activity.updateUIHandler.sendEmptyMessage(1);
+                // Keeps message 1 from being sent again if more results arrive later.
+                this.activity.isInitBitmaps = true;
             }
         }
     }
