@@ -9,6 +9,7 @@ import android.text.TextWatcher;
  */
 final class CardNumberWatcher implements TextWatcher {
     final RechargeActivity activity;
+    private int insertStart;
 
     CardNumberWatcher(RechargeActivity rechargeActivity) {
         this.activity = rechargeActivity;
@@ -22,6 +23,7 @@ final class CardNumberWatcher implements TextWatcher {
         // i3 is the number of characters this edit inserted. afterTextChanged removes that many if
         // the length is now over 30.
         this.activity.change_count = i3;
+        this.insertStart = i;
     }
 
     public final void afterTextChanged(Editable editable) {
@@ -29,9 +31,9 @@ final class CardNumberWatcher implements TextWatcher {
             this.activity.card_num.changeClear();
             // Drop the newly typed characters once the input exceeds 30 characters
             if (this.activity.len > 30 && editable.length() > 0) {
-                // Removes from the end, whatever the caret position. Example: pasting 5 into 28
+                // Removes the inserted characters where they were inserted. Example: pasting 5 into 28
                 // characters gives 33, which trims back to 28.
-                editable.delete(editable.length() - this.activity.change_count, editable.length());
+                editable.delete(this.insertStart, this.insertStart + this.activity.change_count);
             }
         } catch (Exception e) {
         }
