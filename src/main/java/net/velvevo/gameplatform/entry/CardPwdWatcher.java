@@ -9,6 +9,7 @@ import android.text.TextWatcher;
  */
 final class CardPwdWatcher implements TextWatcher {
     final RechargeActivity activity;
+    private int insertStart;
 
     CardPwdWatcher(RechargeActivity rechargeActivity) {
         this.activity = rechargeActivity;
@@ -22,6 +23,7 @@ final class CardPwdWatcher implements TextWatcher {
         // Records how many characters were inserted, so afterTextChanged can drop the whole
         // insertion and not just the excess.
         this.activity.change_count = i3;
+        this.insertStart = i;
     }
 
     public final void afterTextChanged(Editable editable) {
@@ -30,8 +32,8 @@ final class CardPwdWatcher implements TextWatcher {
             // Drop the newly typed characters once the input exceeds 30 characters
             if (this.activity.len > 30 && editable.length() > 0) {
                 // Example: typing 2 characters at length 30 gives 32, and both are deleted from
-                // the end.
-                editable.delete(editable.length() - this.activity.change_count, editable.length());
+                // where they were inserted.
+                editable.delete(this.insertStart, this.insertStart + this.activity.change_count);
             }
         } catch (Exception e) {
         }
