@@ -265,7 +265,11 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
   {
     // Back is handled by the embedded activity, which decides where to go, as RechargeHelpActivity
     // does.
-    getLocalActivityManager().getCurrentActivity().onBackPressed();
+    Activity localActivity = getLocalActivityManager().getCurrentActivity();
+    if (localActivity != null)
+      localActivity.onBackPressed();
+    else
+      super.onBackPressed();
   }
 
   @Override
@@ -343,6 +347,9 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 
     // Releases the shared bitmap cache when the group goes away.
     BitmapCache.getInstance().release();
+    if (group == this) {
+      group = null;
+    }
   }
 
   @Override
