@@ -14,6 +14,7 @@ import net.velvevo.gameplatform.util.Logger2;
  */
 final class MoneyTextWatcher implements TextWatcher {
     final RechargeActivity activity;
+    private int insertStart;
 
     MoneyTextWatcher(RechargeActivity rechargeActivity) {
         this.activity = rechargeActivity;
@@ -25,9 +26,9 @@ final class MoneyTextWatcher implements TextWatcher {
             Logger2.log(3, "afterTextChanged isotherinput " + this.activity.isotherinput);
             if (!this.activity.isotherinput) {
                 this.activity.input_other_et.changeClear();
-                // len comes from onTextChanged, so only 1 to 8 characters reach the cap check, and
-                // eight digits still fit in an int.
-                if (this.activity.len <= 8 && this.activity.len > 0) {
+                // len comes from onTextChanged; any non-empty text reaches the cap check, and text
+                // longer than nine characters counts as too large without parsing.
+                if (this.activity.len > 0) {
                     boolean flag = this.activity.len == 1 && s.toString().equals("0");
                     Logger2.log(3, "afterTextChanged 222");
                     if (flag) {
@@ -47,11 +48,11 @@ final class MoneyTextWatcher implements TextWatcher {
                         // On overflow, the characters of the last edit are cut. For example,
                         // 999999 plus a typed 9 gives 9999999; with change_count 1 it trims back
                         // to 999999.
-                        if (Integer.parseInt(s.toString()) > 1000000) {
+                        if (s.length() > 9 || Integer.parseInt(s.toString()) > 1000000) {
                             Logger2.log(3, "afterTextChanged 111");
                             if (s.length() > 0) {
                                 CustomerToast.showToast(this.activity.getApplicationContext(), this.activity.gw_too_large_money, 0);
-                                s.delete(s.length() - this.activity.change_count, s.length());
+                                s.delete(this.insertStart, this.insertStart + this.activity.change_count);
                             }
                         }
                     }
@@ -115,5 +116,6 @@ final class MoneyTextWatcher implements TextWatcher {
         // length is read from input_other_et, not from s.
         this.activity.len = this.activity.input_other_et.getText().length();
         this.activity.change_count = count;
+        this.insertStart = start;
     }
 }
