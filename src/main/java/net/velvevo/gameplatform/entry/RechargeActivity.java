@@ -238,6 +238,9 @@ public class RechargeActivity extends ActivityPattern {
 						flag = false;
 					}
 
+				} else if (payMoney.length() > 7) {
+					CustomerToast.showToast(this, gw_too_large_money, Toast.LENGTH_SHORT);
+					flag = false;
 				} else if (Integer.parseInt(payMoney) < Integer
 						.parseInt(min_payMoney)) {
 					CustomerToast.showToast(this, crMoney2Excetpion, Toast.LENGTH_SHORT);
@@ -445,6 +448,7 @@ public class RechargeActivity extends ActivityPattern {
 	private void sendOrderTask(){
 		if(orderFrom == null){
 			Toast.makeText(this, ResourceUtil.getStringId(this, "cannot_get_paydatas"), Toast.LENGTH_SHORT).show();
+			postMessage(2);
 		}else{
 				HashMap params = new HashMap<String, String>();
 				params.put("payid", orderFrom.getPayId());
@@ -494,6 +498,8 @@ public class RechargeActivity extends ActivityPattern {
 					state = Integer.parseInt(orderFrom.getStatus().trim());
 					postMessage(SHOW_ORDER_FROM);
 					}catch(Exception e){
+						orderFrom = null;
+						postMessage(3, getString(ResourceUtil.getStringId(this, "cannot_get_paydatas")));
 						
 					}
 					break;
@@ -621,8 +627,10 @@ public class RechargeActivity extends ActivityPattern {
 				switch(pr.getCode()){
 				case 0:
 					payChannels = (List)DataManager2.getInstance().parseResponse(result, 820);
-					if(payChannels == null){
+					if(payChannels == null || payChannels.isEmpty()){
 						DebugLog.warn("支付渠道：", "从服务器返回的支付渠道为空");
+						postMessage(3, getString(ResourceUtil.getStringId(this, "cannot_get_paydatas")));
+						break;
 					}
 					tf.setChannelBeans(payChannels);
 					payment = (PaymentConfig) ServiceLocator.getService(102, PaymentConfig.class);
@@ -1092,6 +1100,9 @@ public void onCreate(Bundle savedInstanceState) {
 @Override
 protected void onDestroy() {
 	super.onDestroy();
+	if (activity == this) {
+		activity = null;
+	}
 }
 
 void setView0(){
