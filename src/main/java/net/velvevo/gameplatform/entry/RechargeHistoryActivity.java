@@ -106,15 +106,21 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 	private final static int HIDDEN_ITEM = 0x131;
 
 	private boolean isOnlyRefresh = false;
+
+	// Tab (0 all, 1 done, 2 undone) that the history response being parsed was requested for.
+	private int historyStatus = 0;
+	private final Map historyTaskStatus = Collections.synchronizedMap(new HashMap());
+	// Worker threads parse history replies one at a time, so historyStatus stays that of the reply.
+	private final Object historyLock = new Object();
 	
 	/**
-	 * Appends the page just parsed into the list of the current tab (0 all, 1 done, 2 undone).
+	 * Appends the page just parsed into the list of the tab it was requested for (0 all, 1 done, 2 undone).
 	 * Nothing here clears those lists, so pages accumulate. The tab list is also what
 	 * rechargeHistories points to before a request, so a new page must be assigned to
 	 * rechargeHistories before this runs.
 	 */
 	private void filterRechargeHistories() {
-		switch (status) {
+		switch (historyStatus) {
 		case 0:
 			allRechargeHistories.addAll(rechargeHistories);
 			break;
@@ -254,7 +260,7 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 				// Each tab keeps its own offset. It grows by the number of records received, for
 				// example 0, then 5, then 10 after two full pages of REFRESH_COUNT, and onLoadMore
 				// sends it as the next startid.
-				switch (status) {
+				switch (historyStatus) {
 				case 0:
 					startid_full += rechargeHistories.size();
 					if (rechargeHistories.size() == 0) {
@@ -280,7 +286,7 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 				filterRechargeHistories();
 				Logger2.log(Log.VERBOSE, "test 2222222");
 				
-				postMessage(1, getText("sending"));
+				postMessage(2);
 				try {
 					Thread.sleep(300);
 				} catch (InterruptedException e) {
@@ -404,6 +410,7 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 				null, RECHARGE_HISTORY, this);
 		task.setRequestBody(getRechargeHistoryParams(startid,
 				refreshcount, count, type).getBytes());
+		historyTaskStatus.put(task, Integer.valueOf(type));
 		postMessage(1, getText("sending"));
 		publishTask(task, 1);
 	}
@@ -539,12 +546,12 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 					((HistoryItem)historyAdapter_all.itemAdapters.get(i)).notifyDataSetChanged();
 				}
 			}
-			if (done_histories != null && done_histories.size() > 0) {
+			if (historyAdapter_done != null && done_histories.size() > 0) {
 				for (int i = 0; i < historyAdapter_done.itemAdapters.size(); i++) {
 					((HistoryItem)historyAdapter_done.itemAdapters.get(i)).notifyDataSetChanged();
 				}
 			}
-			if (undone_histories != null && undone_histories.size() > 0) {
+			if (historyAdapter_undone != null && undone_histories.size() > 0) {
 				for (int i = 0; i < historyAdapter_undone.itemAdapters.size(); i++) {
 					((HistoryItem)historyAdapter_undone.itemAdapters.get(i)).notifyDataSetChanged();
 				}
@@ -572,7 +579,11 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 					if (task.getResult() instanceof byte[]) {
 						String historyResult = new String((byte[]) task.getResult());
 						if (((String) task.getTag()).equals(RECHARGE_HISTORY)) {
-							parseHistory(historyResult);
+							Integer requested = (Integer) historyTaskStatus.remove(task);
+							synchronized (historyLock) {
+								historyStatus = requested != null ? requested.intValue() : status;
+								parseHistory(historyResult);
+							}
 						}
 					}
 				}
@@ -692,6 +703,7 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 	protected void onResume() {
 		//充值信息的初始状态
 		status = 0;
+		setTvHst(0);
 		rechargeHistories = allRechargeHistories;
 		if (isFullFirst) {
 			sendRechargeHistoryTask(0, status, REFRESH_COUNT);
