@@ -96,6 +96,9 @@ public class ThirdLoginActivity extends ActivityPattern {
 	protected void onDestroy() {
 		super.onDestroy();
 		PreferenceUtil.put(ThirdLoginActivity.this, "THIRD_TAG", "");
+		if (pwmInstance != null && pwmInstance.gw_tlwebview == gw_tlwebview) {
+			pwmInstance.gw_tlwebview = null;
+		}
 	}
 
 }
