@@ -25,7 +25,10 @@ final class ThirdPayWebViewClient extends WebViewClient {
         if (this.thirdDialog.activity.result_flag || str.startsWith("http://api.mobile.paysite.example/recharge_res.php")) {
             this.thirdDialog.activity.flag = true;
             this.thirdDialog.activity.result_flag = true;
-            str.split("\\?")[1].split("\\=");
+            String[] parts = str.split("\\?");
+            if (parts.length > 1) {
+                parts[1].split("\\=");
+            }
             this.thirdDialog.activity.postMessage(1, this.thirdDialog.activity.getString(ResourceUtil.getStringId(this.thirdDialog.activity, "sending")));
             Logger2.log(2, "handler1 555");
             this.thirdDialog.activity.handler1.sendEmptyMessageDelayed(0, RechargeActivity.sendResultTime);
