@@ -219,6 +219,7 @@ public class UserCenterActivity extends UserCenterBaseActivity {
                         break;
                     }
                 }
+                this.sReady2LogsPage = false;
                 break;
         }
         postMessage(2);
@@ -281,8 +282,8 @@ public class UserCenterActivity extends UserCenterBaseActivity {
             change2Target(68, "user_center", true, true);
         } else if (v.getId() == this.close.getId()) {
             closeMainGroup();
-        } else if (v.getId() == this.gw_iv_autologin_tv.getId()) {
-            // The label's click flips the stored preference and the icon together.
+        } else if (v.getId() == this.gw_iv_autologin_tv.getId() || v.getId() == this.gw_iv_autologin.getId()) {
+            // A click on the label or the icon flips the stored preference and the icon together.
             if (this.isAuto) {
                 setAutologin_off();
             } else {
