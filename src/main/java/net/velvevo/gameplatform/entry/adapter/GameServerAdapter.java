@@ -1,6 +1,7 @@
 package net.velvevo.gameplatform.entry.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -23,6 +24,10 @@ public class GameServerAdapter extends BaseAdapter {
 	List gameServers = new ArrayList();
 	int selectPosition;
 	Context mContext;
+	private ColorStateList defaultInfoColors;
+	private ColorStateList defaultNameColors;
+	private ColorStateList defaultChangeColors;
+	private CharSequence defaultChangeText;
 
 	/**
 	 * 构造.
@@ -65,6 +70,12 @@ public class GameServerAdapter extends BaseAdapter {
 			holder.serviceInfo = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "serviceinfo"));
 			holder.serviceInfoName = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "serviceinfo_name"));
 			holder.changeTv = (TextView) convertView.findViewById(ResourceUtil.getId(mContext, "change_tv"));
+			if(defaultInfoColors == null){
+				defaultInfoColors = holder.serviceInfo.getTextColors();
+				defaultNameColors = holder.serviceInfoName.getTextColors();
+				defaultChangeColors = holder.changeTv.getTextColors();
+				defaultChangeText = holder.changeTv.getText();
+			}
 
 			convertView.setTag(holder);
 		}else{
@@ -74,6 +85,10 @@ public class GameServerAdapter extends BaseAdapter {
 		holder.serviceInfo.setText(new StringBuilder(String.valueOf(server.getServerNo())).append(mContext.getResources().getString(ResourceUtil.getStringId(mContext, "district"))).toString());
 
 		holder.serviceInfoName.setText(server.getServerName());
+		holder.serviceInfo.setTextColor(defaultInfoColors);
+		holder.serviceInfoName.setTextColor(defaultNameColors);
+		holder.changeTv.setTextColor(defaultChangeColors);
+		holder.changeTv.setText(defaultChangeText);
 		if("1".equals(server.getMaintenanceFlag())){
 			//维护服务
 			holder.changeTv.setText(ResourceUtil.getStringId(mContext, "maintenance_service"));
