@@ -19,7 +19,7 @@ public class CustomerToast {
      */
     public static void showToast(Context context, int resId, int time) {    
         if(mToast == null) {    
-            mToast = Toast.makeText(context, resId, time);    
+            mToast = Toast.makeText(context.getApplicationContext(), resId, time);    
         } else {    
             mToast.setText(resId);   
             mToast.setDuration(time); 
@@ -33,7 +33,7 @@ public class CustomerToast {
      */
     public static void showToast(Context context, CharSequence text, int time) {    
         if(mToast == null) {    
-            mToast = Toast.makeText(context, text, time);    
+            mToast = Toast.makeText(context.getApplicationContext(), text, time);    
         } else {    
             mToast.setText(text);  
             mToast.setDuration(time);  
