@@ -28,9 +28,12 @@ final class SmartWebViewClient extends WebViewClient {
 		/** page finished to loading . **/
 		if(url.startsWith(SmartWebView.STARTURL ) && !webView.flag){
 			webView.flag = true;
+			if(webView.mSpinner != null && webView.mSpinner.isShowing()){
+				webView.mSpinner.dismiss();
+			}
 			String [] urls =url.split("\\?");
 			String [] arr = urls[1].split("\\=");
-			String orderid = arr[1];
+			String orderid = arr[1].split("&")[0];
 			Map<String,String> map = new HashMap<String,String>();
 			map.put("orderid",orderid);
 			if(webView.actObject instanceof ActivityPattern) {
