@@ -202,9 +202,16 @@ public final class HistoryItem extends BaseAdapter implements IEventHandler {
     
     @Override
     public final void handleTask(int msgId, NetTask task, int arg2) {
-        // Cancelled or failed downloads are never counted, so loadedCount cannot reach total and
-        // completion is not posted.
-        if (task == null || task.isCancelled() || task.isFailed()) {
+        // Cancelled or failed downloads are counted as finished, so completion is still posted.
+        if (task == null) {
+            return;
+        }
+        if (task.isCancelled() || task.isFailed()) {
+            loadedCount++;
+            if(loadedCount == total) {
+                ((RechargeHistoryActivity)context).postMessage(301);
+                ((RechargeHistoryActivity)context).postMessage(2);
+            }
             return;
         }
         switch (msgId) {
@@ -225,18 +232,19 @@ public final class HistoryItem extends BaseAdapter implements IEventHandler {
                         image = cache.get(url);
                     }
                 }
-                // Only downloads with an image and a URL passing isValidUrl count toward total.
+                // Only downloads with an image and a URL passing isValidUrl are stored, but every
+                // finished download counts toward total.
                 if (image != null && InputValidator.isValidUrl(url)) {
                     bitmaps.put(url, image);
-                    loadedCount++;
                     Logger2.log(3, " myrd url  === " + url);
-                    // context must be a RechargeHistoryActivity, or this cast throws. Message 301
-                    // is posted before 2.
-                    if(loadedCount == total) {
-                        ((RechargeHistoryActivity)context).postMessage(301);
-                        ((RechargeHistoryActivity)context).postMessage(2);
-                        
-                    }
+                }
+                loadedCount++;
+                // context must be a RechargeHistoryActivity, or this cast throws. Message 301
+                // is posted before 2.
+                if(loadedCount == total) {
+                    ((RechargeHistoryActivity)context).postMessage(301);
+                    ((RechargeHistoryActivity)context).postMessage(2);
+                    
                 }
                 break;
             }
