@@ -57,8 +57,9 @@ public class MapData {
 		// The file is read once; if reading throws, isHasData stays false and the next call reads
 		// it again.
 		if (!isHasData) {
+			InputStream inputStream = null;
 			try {
-				InputStream inputStream = ToolSystem.getInstance()
+				inputStream = ToolSystem.getInstance()
 						.getInputStream(context, path + file + "mapbase.mp");
 				DataInputStream is = new DataInputStream(inputStream);
 
@@ -75,11 +76,17 @@ public class MapData {
 						mapData[i][j] = Byte.valueOf(is.readUTF());
 					}
 				}
-				is.close();
-				inputStream.close();
 				isHasData = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
