@@ -507,7 +507,7 @@ public class CityBuildMenu implements ButtonOwnerLisener
                                             .buildLevelUp(
                                                     (byte) 3, build.getId());
                                     //立即完成升级
-                                    build.levelUpFinish(build.getNextModel().getNextID());
+                                    build.levelUpFinish(build.getModel().getNextID());
                                 }
                             }
                         }
@@ -522,7 +522,7 @@ public class CityBuildMenu implements ButtonOwnerLisener
                                     // 发送信息给服务器
                                     GameProtocol.getInstance().buildLevelUp((byte) 3, build.getId());
                                     //立即完成升级
-                                    build.levelUpFinish(build.getNextModel().getNextID());
+                                    build.levelUpFinish(build.getModel().getNextID());
                                 }
                             }
                             GuideInfo.getInstance().nextGuide();
@@ -540,7 +540,7 @@ public class CityBuildMenu implements ButtonOwnerLisener
                                     GameProtocol.getInstance()
                                             .buildLevelUp((byte) 3, build.getId());
                                     //立即完成升级
-                                    build.levelUpFinish(build.getNextModel().getNextID());
+                                    build.levelUpFinish(build.getModel().getNextID());
                                 }
                             }
                         }
@@ -557,7 +557,7 @@ public class CityBuildMenu implements ButtonOwnerLisener
                                 {
                                     GameProtocol.getInstance().buildLevelUp((byte) 3, build.getId());
                                     //立即完成升级
-                                    build.levelUpFinish(build.getNextModel().getNextID());
+                                    build.levelUpFinish(build.getModel().getNextID());
                                 }
                             }
                             break;
@@ -583,7 +583,7 @@ public class CityBuildMenu implements ButtonOwnerLisener
                                                         {
                                                             GameProtocol.getInstance().buildLevelUp((byte) 3, build.getId());
                                                             //立即完成升级
-                                                            build.levelUpFinish(build.getNextModel().getNextID());
+                                                            build.levelUpFinish(build.getModel().getNextID());
                                                         }
                                                         else GameInfo.getInstance().checkPayUI(0);
                                                 }
