@@ -56,6 +56,10 @@ public class BuildInfoHeroInfo extends BaseUI{
 			ToolDrawer.getInstance().drawTextAlign(title, canvas, paint, rect.centerX(), rect.top+30);
 			if(build.getHero()!=null){
 				//已经派驻hero 
+				if(npcInfoHead==null){
+					npcInfoHead=new NpcInfoHead(build.getHero(),rect.left,rect.top,rect.right,rect.bottom);
+					npcInfoHead.setOnlyHead(true);
+				}
 				npcInfoHead.onDraw(canvas, paint);
 				paint.setTextSize(18f);
 				// The description box runs from 20px right of the frame's center area to 20px
