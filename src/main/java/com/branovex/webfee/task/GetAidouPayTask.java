@@ -56,7 +56,7 @@ public class GetAidouPayTask extends AsyncTask<String, String, String> {
 					encrypKey = json.optString("desKey", "");
 					UserInfoStore.saveEncryptValue(mContext, mFromer, encrypKey);
 				}else {
-					mResultMsg = json.optString("resultmsg");
+					mResultMsg = json1.optString("resultmsg");
 					return "false";
 				}
 			}

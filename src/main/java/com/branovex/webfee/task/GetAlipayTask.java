@@ -73,7 +73,7 @@ public class GetAlipayTask extends AsyncTask<String, Integer, String> {
 					mDesKey = encryptObj.optString("desKey", "");
 					UserInfoStore.saveEncryptValue(mContext, mFromer, mDesKey);
 				} else {
-					mResultMsg = encryptObj.optString("resultmsg");
+					mResultMsg = resultObj.optString("resultmsg");
 					return "false";
 				}
 			}

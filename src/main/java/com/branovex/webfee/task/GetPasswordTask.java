@@ -41,7 +41,7 @@ public class GetPasswordTask extends AsyncTask<String, Integer, String> {
 			if (resultcode.equals("0")) {
 				resultState = "true";
 			} else {
-				String resultmsg = obj.optString("resultmsg", "");
+				String resultmsg = resultObj.optString("resultmsg", "");
 				resultState = resultmsg;
 			}
 		} catch (Exception e) {

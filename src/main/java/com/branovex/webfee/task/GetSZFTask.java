@@ -74,7 +74,7 @@ public class GetSZFTask extends AsyncTask<String,Void,String>{
 				jResult = json.getJSONObject("result");
 				resultcode = jResult.optString("resultcode").equals("0") ? 0 : -1;
 				if(resultcode != 0){
-					mResultMsg = json.optString("resultmsg");
+					mResultMsg = jResult.optString("resultmsg");
 					return "false";
 				}else{
 					mDesKey = json.optString("desKey", "");
