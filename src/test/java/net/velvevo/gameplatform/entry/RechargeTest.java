@@ -150,6 +150,8 @@ public class RechargeTest {
 		assertEquals("(2000元宝)", text("num_yuanbao"));
 		s.type("input_other_et", "0");
 		assertEquals("充值金额首位不能为0", ShadowToast.getTextOfLatestToast());
+		s.type("input_other_et", "123456789");
+		assertEquals("充值金额过大", ShadowToast.getTextOfLatestToast());
 		s.type("input_other_et", "66");
 		waitFor(() -> "66元".equals(text("red_price")));
 		assertEquals("(660元宝)", text("num_yuanbao"));

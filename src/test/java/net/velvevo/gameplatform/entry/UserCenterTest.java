@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PlatformServer;
@@ -159,6 +160,7 @@ public class UserCenterTest {
 		openUserCenter();
 		s.click("textView5");
 		waitFor(() -> page() instanceof RechargeHistoryActivity && records() == 5);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the sending spinner goes
 		// the orders of one month, under its total
 		assertEquals(1, history().getCount());
 		ListView list = (ListView) s.view("listView1");

@@ -28,7 +28,10 @@ import com.alnetix.host.Device;
 import com.alnetix.host.StandIns;
 
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Vector;
+
+import standin.GameServer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -77,6 +80,24 @@ public class BuildingTest {
 		assertEquals(2, mainHall().getLevel());
 		assertEquals(99, role.getYB());
 		assertEquals(5, role.getFreeFarmers());
+	}
+
+	@Test
+	public void anUpgradeToTheTopLevelLands() throws Exception {
+		d = enter();
+		BuildBase hall = mainHall();
+		// as if played up to the level under the top, in the server's city and in the game's
+		Object role = ((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getStaticField(GameServer.class, "running"), "roles")).values().iterator().next();
+		for (Object b : ((Map<?, ?>) ReflectionHelpers.getField(role, "builds")).values()) {
+			if (hall.getModel().getID().equals(ReflectionHelpers.getField(b, "model"))) {
+				ReflectionHelpers.setField(b, "model", "B00109");
+			}
+		}
+		hall.setModel("B00109");
+		tapBuild(d, hall);
+		tapMenu(d, 1, 2);
+		tap(d, ((CityBuildLevelUp) GameInfo.getInstance().getUI(CityBuildLevelUpZhuDian.class)).btnOk.rect);
+		finishNow(d, hall); // to the top level, 10
 	}
 
 	@Test
