@@ -25,18 +25,16 @@ final class BitmapTaskHandler implements IEventHandler {
         // Only tasks tagged "icon" are handled. The parameter must be a non-null String.
         if (((String) netTask.getParameter()).equals("icon")) {
             String str;
-            Bitmap bitmap;
             if (netTask.getResult() instanceof Bitmap) {
-                bitmap = (Bitmap) netTask.getResult();
-                str = (String) netTask.getUrl();
-                icon = bitmap;
+                icon = (Bitmap) netTask.getResult();
+                str = netTask.getUrl();
             } else {
                 // When the result is not a Bitmap, falls back to the shared BitmapCache entry for
                 // the same URL.
-                String url = (String) netTask.getUrl();
+                String url = netTask.getUrl();
                 BitmapCache cache = BitmapCache.getInstance();
                 if (cache.contains(url)) {
-                    icon = cache.get((Object) url);
+                    icon = cache.get(url);
                     str = url;
                 } else {
                     icon = null;

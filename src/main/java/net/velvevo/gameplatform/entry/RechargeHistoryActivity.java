@@ -141,7 +141,7 @@ public class RechargeHistoryActivity extends ActivityPattern implements IEventHa
 	 * NumberFormatException.
 	 */
 	public static String formatTime(String time) {
-		Date dat = new Date((long) Long.parseLong(time) * 1000);
+		Date dat = new Date(Long.parseLong(time) * 1000);
 		return FORMAT.format(dat);
 	}
 	
