@@ -126,7 +126,7 @@ public class MapData {
 	public byte[][] getMapDataNpcMove(BuildBase butEx) {
 		byte[][] mapCopy = getMapDataCopy();
 		for (int i = UnitManager.getInstance().getBuildList().size() - 1; i >= 0; i--) {
-			BuildBase but = (BuildBase) UnitManager.getInstance()
+			BuildBase but = UnitManager.getInstance()
 					.getBuildList().elementAt(i);
 			// Buildings at the bottom, hidden or dead leave no mark; butEx is left out so it does
 			// not block its own path.
@@ -144,7 +144,7 @@ public class MapData {
 	public byte[][] getMapDataBiuldDrag(BuildBase but) {
 		byte[][] mapCopy = getMapDataCopy();
 		for (int i = UnitManager.getInstance().getBuildList().size() - 1; i >= 0; i--) {
-			BuildBase butTemp = (BuildBase) UnitManager.getInstance().getBuildList().elementAt(i);
+			BuildBase butTemp = UnitManager.getInstance().getBuildList().elementAt(i);
 			if (butTemp != but) {
 				if (butTemp.isVisbel) {
 					if (!butTemp.isDie()) {

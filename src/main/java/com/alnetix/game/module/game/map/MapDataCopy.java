@@ -145,7 +145,7 @@ public class MapDataCopy {
 	public byte[][] getMapDataNpcMove(BuildBase butEx) {
 		byte[][] mapCopy = getMapDataCopy();
 		for (int i = UnitManager.getInstance().getBuildList().size() - 1; i >= 0; i--) {
-			BuildBase but = (BuildBase) UnitManager.getInstance().getBuildList().elementAt(i);
+			BuildBase but = UnitManager.getInstance().getBuildList().elementAt(i);
 			// A null butEx excludes nothing, so every building that qualifies marks the grid.
 			if (butEx != but) {
 				if (!but.isBottom() && but != butEx && but.isVisbel) {
@@ -162,7 +162,7 @@ public class MapDataCopy {
 	public byte[][] getMapDataBiuldDrag(BuildBase but) {
 		byte[][] mapCopy = getMapDataCopy();
 		for (int i = UnitManager.getInstance().getBuildList().size() - 1; i >= 0; i--) {
-			BuildBase butTemp = (BuildBase) UnitManager.getInstance().getBuildList().elementAt(i);
+			BuildBase butTemp = UnitManager.getInstance().getBuildList().elementAt(i);
 			if (butTemp != but) {
 				if (butTemp.isVisbel) {
 					if (!butTemp.isDie()) {
