@@ -121,7 +121,7 @@ public class UserCenterActivity extends UserCenterBaseActivity {
             switch (parseResult.getCode()) {
                 case 0:
                     Map<String, String> account = (Map) DataManager2.getInstance().parseResponse(result, 835);
-                    postMessage(400, account);
+                    postMessage(JUMP_TO_HISTORY, account);
                     break;
                 default:
                     postMessage(3, parseResult.getMessage());
@@ -178,7 +178,7 @@ public class UserCenterActivity extends UserCenterBaseActivity {
             switch (msg.what) {
                 // Builds the arguments for the recharge-history target from the game-info map.
                 // Missing keys become null values.
-                case 400:
+                case JUMP_TO_HISTORY:
                     Map<String, String> gameInfo = (Map) msg.obj;
                     Map<String, String> params = new HashMap<>();
                     params.put("gameIconUrl", gameInfo.get("logopic"));
@@ -187,7 +187,7 @@ public class UserCenterActivity extends UserCenterBaseActivity {
                     params.put("where", "user_center");
                     change2Target(65, params, true, true, true);
                     break;
-                case 401:
+                case JUMP_TO_LOGIN:
                     closeActivity();
                     // The preference is blanked while the login popup is shown, then restored from
                     // curAuto.
@@ -249,7 +249,7 @@ public class UserCenterActivity extends UserCenterBaseActivity {
                 changeStatesTo(69, null, true);
                 removeActivity(getActivity("UserCenterActivity"));
             } else {
-                postMessage(401);
+                postMessage(JUMP_TO_LOGIN);
             }
         } else if (v.getId() == this.gw_btn_changeAccount.getId()) {
             closeActivity();

@@ -209,7 +209,7 @@ public final class HistoryItem extends BaseAdapter implements IEventHandler {
         if (task.isCancelled() || task.isFailed()) {
             loadedCount++;
             if(loadedCount == total) {
-                ((RechargeHistoryActivity)context).postMessage(301);
+                ((RechargeHistoryActivity)context).postMessage(RechargeHistoryActivity.UPDATE_RECHARGE_HISTORY);
                 ((RechargeHistoryActivity)context).postMessage(2);
             }
             return;
@@ -239,10 +239,10 @@ public final class HistoryItem extends BaseAdapter implements IEventHandler {
                     Logger2.log(3, " myrd url  === " + url);
                 }
                 loadedCount++;
-                // context must be a RechargeHistoryActivity, or this cast throws. Message 301
-                // is posted before 2.
+                // context must be a RechargeHistoryActivity, or this cast throws.
+                // UPDATE_RECHARGE_HISTORY is posted before message 2.
                 if(loadedCount == total) {
-                    ((RechargeHistoryActivity)context).postMessage(301);
+                    ((RechargeHistoryActivity)context).postMessage(RechargeHistoryActivity.UPDATE_RECHARGE_HISTORY);
                     ((RechargeHistoryActivity)context).postMessage(2);
                     
                 }
