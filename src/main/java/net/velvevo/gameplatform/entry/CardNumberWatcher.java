@@ -15,15 +15,15 @@ final class CardNumberWatcher implements TextWatcher {
         this.activity = rechargeActivity;
     }
 
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         this.activity.len = this.activity.card_num.getText().length();
-        // i3 is the number of characters this edit inserted. afterTextChanged removes that many if
-        // the length is now over 30.
-        this.activity.change_count = i3;
-        this.insertStart = i;
+        // count is the number of characters this edit inserted. afterTextChanged removes that many
+        // if the length is now over 30.
+        this.activity.change_count = count;
+        this.insertStart = start;
     }
 
     public final void afterTextChanged(Editable editable) {

@@ -15,15 +15,15 @@ final class CardPwdWatcher implements TextWatcher {
         this.activity = rechargeActivity;
     }
 
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         this.activity.len = this.activity.card_pwd.getText().length();
         // Records how many characters were inserted, so afterTextChanged can drop the whole
         // insertion and not just the excess.
-        this.activity.change_count = i3;
-        this.insertStart = i;
+        this.activity.change_count = count;
+        this.insertStart = start;
     }
 
     public final void afterTextChanged(Editable editable) {
