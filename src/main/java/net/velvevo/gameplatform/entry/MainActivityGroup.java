@@ -5,7 +5,6 @@ import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -127,21 +126,18 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
     for (int i = 0; i < 3; i++) {
       LinearLayout localLinearLayout = this.common_item[i];
       if (i != paramInt) {
-        View localView2 = localLinearLayout.findViewById(ResourceUtil.getViewId(this, "tab_item"));
-        Drawable localDrawable = null;
-        localView2.setBackgroundDrawable(localDrawable);
-        ((View)localLinearLayout.findViewById(ResourceUtil.getViewId(this, "tab_icon"))).setBackgroundResource(((Integer)((HashMap)this.imageList.get(i)).get(Integer.valueOf(0))).intValue());
+        localLinearLayout.findViewById(ResourceUtil.getViewId(this, "tab_item")).setBackgroundDrawable(null);
+        localLinearLayout.findViewById(ResourceUtil.getViewId(this, "tab_icon")).setBackgroundResource(((Integer)((HashMap)this.imageList.get(i)).get(Integer.valueOf(0))).intValue());
       } else {
-        View localView1 = localLinearLayout.findViewById(ResourceUtil.getViewId(this, "tab_item"));
-        localView1.setBackgroundResource(ResourceUtil.getDrawableId(this, "common_tab_item_bg"));
-        ((View)localLinearLayout.findViewById(ResourceUtil.getViewId(this, "tab_icon"))).setBackgroundResource(((Integer)((HashMap)this.imageList.get(paramInt)).get(Integer.valueOf(1))).intValue());
+        localLinearLayout.findViewById(ResourceUtil.getViewId(this, "tab_item")).setBackgroundResource(ResourceUtil.getDrawableId(this, "common_tab_item_bg"));
+        localLinearLayout.findViewById(ResourceUtil.getViewId(this, "tab_icon")).setBackgroundResource(((Integer)((HashMap)this.imageList.get(paramInt)).get(Integer.valueOf(1))).intValue());
       }
     }
   }
 
-  public void SwitchActivity(int paramInt, Object paramObject, boolean paramBoolean) {
+  public void SwitchActivity(int pageId, Object obj, boolean clearTop) {
     // Same switch with no transition animation.
-    switchAndAddAnimation(paramInt, paramObject, paramBoolean, false, false);
+    switchAndAddAnimation(pageId, obj, clearTop, false, false);
   }
 
   public void addActivity(Activity paramActivity)
@@ -173,22 +169,20 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
   public void backToTargetActivity(Activity paramActivity)
   {
     this.container.removeAllViews();
-    Activity localActivity = paramActivity;
     // The class name is used as the local id here, unlike switchAndAddAnimation, which uses the
     // page number. Going back this way therefore starts under a different id.
     Intent localIntent = new Intent(this, paramActivity.getClass());
-    String str = localActivity.getClass().getName();
-    Object localObject = getLocalActivityManager().startActivity(str, localIntent).getDecorView();
-    this.container.addView((View)localObject);
+    String str = paramActivity.getClass().getName();
+    View decorView = getLocalActivityManager().startActivity(str, localIntent).getDecorView();
+    this.container.addView(decorView);
   }
 
   public void backToTargetActivity(Class paramClass) {
     this.container.removeAllViews();
-    Class localClass = paramClass;
-    Intent localIntent = new Intent(this, localClass);
-    String str = localClass.getName();
-    Object localObject = getLocalActivityManager().startActivity(str, localIntent).getDecorView();
-    this.container.addView((View)localObject);
+    Intent localIntent = new Intent(this, paramClass);
+    String str = paramClass.getName();
+    View decorView = getLocalActivityManager().startActivity(str, localIntent).getDecorView();
+    this.container.addView(decorView);
   }
 
   public boolean checkLogin() {
@@ -220,15 +214,13 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
         String str1 = localActivity.getClass().getName();
         // a name with a dot is matched in full, otherwise against the simple class name
         if (paramString.indexOf(".") > 0) {
-          String str3 = str1;
-          if (paramString.equals(str3))
+          if (paramString.equals(str1))
             return localActivity;
         }
         else {
           int j = str1.lastIndexOf(".");
           if (j != -1) {
-            String str2 = paramString;
-            if (str2.equals(str1.substring(j + 1))) {
+            if (paramString.equals(str1.substring(j + 1))) {
               return localActivity;
             }
           }
@@ -315,29 +307,29 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 
     // A null or unknown page matches no branch, and the group shows no child.
     if ("third".equals(this.page))
-      SwitchActivity(53, null, true);
+      SwitchActivity(THIRDLOGIN, null, true);
     else if ("recharge".equals(this.page)) {
-      // Kept in the static field because case 57 of switchAndAddAnimation reads isQuota, not the
-      // passed object.
+      // Kept in the static field because the RECHARGE case of switchAndAddAnimation reads
+      // isQuota, not the passed object.
       isQuota = getIntent().getBooleanExtra("isQuota", false);
-      SwitchActivity(57, Boolean.valueOf(isQuota), true);
+      SwitchActivity(RECHARGE, Boolean.valueOf(isQuota), true);
     } else if ("rechargecmcc".equals(this.page)) {
-      SwitchActivity(62, null, true);
+      SwitchActivity(RECHARGECMCC, null, true);
     } else if ("rechargect".equals(this.page)) {
-      SwitchActivity(63, null, true);
+      SwitchActivity(RECHARGECT, null, true);
     } else if ("recharge_cmccmm".equals(this.page)) {
-      SwitchActivity(64, null, true);
+      SwitchActivity(RECHARGECMCCMM, null, true);
     } else if ("user_center".equals(this.page)) {
       // On first start there is no current child, so only the incoming view animates.
-      switchAndAddAnimation(66, null, true, true, true);
+      switchAndAddAnimation(USER_CENTER, null, true, true, true);
     } else if ("login".equals(this.page)) {
-      SwitchActivity(69, str, true);
+      SwitchActivity(LOGIN, str, true);
     } else if ("serverlist".equals(this.page)) {
-      SwitchActivity(72, null, true);
+      SwitchActivity(SERVERLIST, null, true);
     } else if ("improveaccount".equals(this.page)) {
-      SwitchActivity(73, null, true);
+      SwitchActivity(IMPROVEACCOUNT, null, true);
     } else if ("accountlist".equals(this.page)) {
-      SwitchActivity(74, getIntent().getStringExtra("tmpUserStatus"), true);
+      SwitchActivity(ACCOUNTLIST, getIntent().getStringExtra("tmpUserStatus"), true);
     }
   }
 
@@ -411,7 +403,7 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
     }
   }
 
-  public void switchAndAddAnimation(int paramInt, Object paramObject, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3)
+  public void switchAndAddAnimation(int pageId, Object obj, boolean clearTop, boolean animate, boolean next)
   {
     Intent localIntent = null;
 
@@ -420,23 +412,24 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
     // The bottom bar is shown by default. Only the cases below hide it again.
     showBottom();
 
-    // Only pages 66, 57, 65 and 68 have a screen here; any other page switches nothing.
-    switch (paramInt)
+    // Only USER_CENTER, RECHARGE, RECHARGE_HISTORY and RECHARGE_HELP have a screen here; any
+    // other page switches nothing.
+    switch (pageId)
     {
     default:
       break;
-    case 66:
+    case USER_CENTER:
       localIntent = new Intent(this, UserCenterActivity.class);
       hideBottom();
       break;
-    case 57:
+    case RECHARGE:
       localIntent = new Intent(this, RechargeActivity.class);
       localIntent.putExtra("isQuota", isQuota);
       hideBottom();
       break;
-    case 65:
-      // paramObject must be a Map for this page. A missing key puts a null extra.
-      localObject2 = (Map)paramObject;
+    case RECHARGE_HISTORY:
+      // obj must be a Map for this page. A missing key puts a null extra.
+      localObject2 = (Map)obj;
       localIntent = new Intent(this, RechargeHistoryActivity.class);
       localIntent.putExtra("gameIconUrl", (String)((Map)localObject2).get("gameIconUrl"));
       localIntent.putExtra("gameName", (String)((Map)localObject2).get("gameName"));
@@ -444,31 +437,30 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
       localIntent.putExtra("where", (String)((Map)localObject2).get("where"));
       hideBottom();
       break;
-    case 53:
+    case THIRDLOGIN:
       break;
-    case 68:
+    case RECHARGE_HELP:
       localIntent = new Intent(this, RechargeHelpActivity.class);
       // RechargeHelpActivity reads "where": "user_center" returns to the user center, anything
       // else to recharge.
-      localIntent.putExtra("where", paramObject.toString());
+      localIntent.putExtra("where", obj.toString());
       hideBottom();
     }
     if (localIntent == null) {
       return;
     }
 
-    if (paramBoolean1) {
-      // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-      localIntent.addFlags(67108864);
+    if (clearTop) {
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
-    if (paramBoolean2) {
-      // The outgoing view animates before the new child starts. paramBoolean3 picks the "next"
+    if (animate) {
+      // The outgoing view animates before the new child starts. next picks the "next"
       // pair over the "pre" pair.
       Activity localActivity = getLocalActivityManager().getCurrentActivity();
       if (localActivity != null) {
         View localView2 = localActivity.getWindow().getDecorView();
-        if (paramBoolean3)
+        if (next)
           localView2.startAnimation(this.next_animOut);
         else {
           localView2.startAnimation(this.pre_animOut);
@@ -478,9 +470,9 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 
     // The page number is the local activity id, so each page keeps one id, for example "57" for
     // recharge.
-    View localView1 = getLocalActivityManager().startActivity(new StringBuilder(String.valueOf(paramInt)).toString(), localIntent).getDecorView();
-    if (paramBoolean2) {
-      if (paramBoolean3)
+    View localView1 = getLocalActivityManager().startActivity(new StringBuilder(String.valueOf(pageId)).toString(), localIntent).getDecorView();
+    if (animate) {
+      if (next)
         localView1.startAnimation(this.next_animIn);
       else {
         localView1.startAnimation(this.pre_animIn);
