@@ -458,27 +458,19 @@ public class XmlSprite{
 				posY -= flipYs ? modH : 0;
 
 				dgflag = trans(flipXs, flipYs);
-				if (dgflag == 0) {// 正常绘画
-					// The draw area is the intersection with the saved clip; only a non-empty
-					// horizontal overlap is tested.
-					if(Math.max(posX, clipx) < Math.min(posX + modW, clipr)){
-						canvas.clipRect(
-							Math.max(posX, clipx), Math.max(posY, clipy),
-							Math.min(posX + modW, clipr),
-							Math.min(posY + modH, clipb), Region.Op.REPLACE);
-						if (image[imgID] != null) {
+				// The draw area is the intersection with the saved clip; only a non-empty
+				// horizontal overlap is tested.
+				if(Math.max(posX, clipx) < Math.min(posX + modW, clipr)){
+					canvas.clipRect(
+						Math.max(posX, clipx), Math.max(posY, clipy),
+						Math.min(posX + modW, clipr),
+						Math.min(posY + modH, clipb), Region.Op.REPLACE);
+					if (image[imgID] != null) {
+						if (dgflag == 0) {// 正常绘画
 							// Shifting by the module origin makes the clip expose just that
 							// module's rectangle of the sheet.
 							canvas.drawBitmap(image[imgID], posX - modX, posY - modY, paint);
-						}
-					}					
-				} else {// 翻转绘画左右,上下,左右上下
-					if(Math.max(posX, clipx) < Math.min(posX + modW, clipr)){
-						canvas.clipRect(
-							Math.max(posX, clipx), Math.max(posY, clipy),
-							Math.min(posX + modW, clipr),
-							Math.min(posY + modH, clipb), Region.Op.REPLACE);
-						if (image[imgID] != null) {
+						} else {// 翻转绘画左右,上下,左右上下
 							ToolDrawer.getInstance().drawRegion(canvas, image[imgID], modX, modY,
 									modW, modH, dgflag, posX, posY, paint);
 						}
