@@ -86,11 +86,6 @@ public class ButtonImageMatrixCD extends ButtonImageMatrix
 		{
 			//没按下，恢复原值
 			this.isRun=false;
-			if(startDisTime>0)
-			{
-				disTime=startDisTime;
-				startDisTime=0;
-			}
 		}
 	}
 	/**
@@ -102,7 +97,7 @@ public class ButtonImageMatrixCD extends ButtonImageMatrix
 		{
 			// dealButtonDown sets endTime to now+disTime, so with 200 the run starts after 400 ms,
 			// the first repeat comes 200 ms later, and each repeat cuts the gap by 10 down to 50.
-			// disTime is restored on the next press, or at once when setDown(false) releases it.
+			// disTime is restored on the next press.
 			if(!isRun&&AppContext.getTime()-disTime>endTime)
 			{
 				//启动记录
@@ -150,7 +145,7 @@ public class ButtonImageMatrixCD extends ButtonImageMatrix
 	public void dealButtonDown()
 	{
 		isRun=false;
-		// ButtonBase's UP clears isDown without setDown, so the initial gap is restored here too
+		// Every press comes through here, so the initial gap is restored here.
 		if(startDisTime>0)
 			disTime=startDisTime;
 		startDisTime=disTime;
