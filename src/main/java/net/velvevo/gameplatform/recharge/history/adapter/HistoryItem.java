@@ -207,11 +207,7 @@ public final class HistoryItem extends BaseAdapter implements IEventHandler {
             return;
         }
         if (task.isCancelled() || task.isFailed()) {
-            loadedCount++;
-            if(loadedCount == total) {
-                ((RechargeHistoryActivity)context).postMessage(RechargeHistoryActivity.UPDATE_RECHARGE_HISTORY);
-                ((RechargeHistoryActivity)context).postMessage(2);
-            }
+            countLoaded();
             return;
         }
         switch (msgId) {
@@ -238,20 +234,27 @@ public final class HistoryItem extends BaseAdapter implements IEventHandler {
                     bitmaps.put(url, image);
                     Logger2.log(3, " myrd url  === " + url);
                 }
-                loadedCount++;
-                // context must be a RechargeHistoryActivity, or this cast throws.
-                // UPDATE_RECHARGE_HISTORY is posted before message 2.
-                if(loadedCount == total) {
-                    ((RechargeHistoryActivity)context).postMessage(RechargeHistoryActivity.UPDATE_RECHARGE_HISTORY);
-                    ((RechargeHistoryActivity)context).postMessage(2);
-                    
-                }
+                countLoaded();
                 break;
             }
             default: {
                 break;
             }
             
+        }
+    }
+
+    /**
+     * Counts one finished download; once all have finished, the history is refreshed and the
+     * spinner goes.
+     */
+    private void countLoaded() {
+        loadedCount++;
+        // context must be a RechargeHistoryActivity, or this cast throws.
+        // UPDATE_RECHARGE_HISTORY is posted before message 2.
+        if(loadedCount == total) {
+            ((RechargeHistoryActivity)context).postMessage(RechargeHistoryActivity.UPDATE_RECHARGE_HISTORY);
+            ((RechargeHistoryActivity)context).postMessage(2);
         }
     }
     
