@@ -161,12 +161,12 @@ public class View_MainIPay extends BaseView implements ButtonOwnerLisener {
 		if (onTouchUI(event)) {
 			return;
 		}
-		// Until SDK login succeeds, only UI overlays receive touches.
-		if(!MySDK.isLogin){
-			return;
-		}
 		// Buttons are checked in order, and the first one that consumes the event stops the rest.
 		if (buttonLogin.onTouchEvent(event)) {
+			return;
+		}
+		// Until SDK login succeeds, only UI overlays and the login button receive touches.
+		if(!MySDK.isLogin){
 			return;
 		}
 		

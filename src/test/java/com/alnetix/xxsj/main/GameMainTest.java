@@ -16,6 +16,7 @@ import com.alnetix.game.module.game.GameModel;
 import com.alnetix.game.module.role.RoleModel;
 import com.alnetix.game.module.set.ModelSet;
 import com.alnetix.game.module.user.UserModel;
+import com.alnetix.game.view.AppView;
 import com.alnetix.host.City;
 import com.alnetix.host.Device;
 import com.alnetix.host.Launcher;
@@ -26,7 +27,10 @@ import com.google.gson.JsonObject;
 import net.velvevo.gameplatform.entry.MainActivityGroup;
 import net.velvevo.gameplatform.entry.UserCenterActivity;
 
+import standin.AccountServer;
 import standin.StatisticServer;
+
+import java.util.Properties;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The program from its launcher: the platform's login popup, the SDK login into the game's
@@ -97,6 +102,24 @@ public class GameMainTest {
 		// back in the game, the platform's login popup is there again
 		assertTrue(device.activity() instanceof HunterMain);
 		assertTrue(device.runUntil(() -> Launcher.shown("bt_login_rl"), 5000));
+		device.stop();
+	}
+
+	@Test
+	public void aGameLoginThatWasRefusedIsTriedAgainByTheEnterButton() throws Exception {
+		Device device = Device.launch(GameMain.class);
+		assertTrue(device.runUntil(() -> Launcher.shown("gw_bt_no_regist_quick_login"), 10000));
+		Properties config = ReflectionHelpers.getField(AccountServer.start(), "config");
+		String key = config.getProperty("secretKey");
+		config.setProperty("secretKey", key + "0"); // the account server refuses the game's login: 签名错误
+		device.tap(270, 400); // 免注册快速登录
+		assertTrue(device.runUntil(() -> !Launcher.shown("gw_bt_no_regist_quick_login") && !AppView.isShowLoading(), 10000));
+		assertFalse(MySDK.isLogin);
+		config.setProperty("secretKey", key);
+		device.tap(270, 571); // the alert's 确定
+		device.run(500);
+		device.tap(270, 868); // Enter logs in again
+		assertTrue(device.runUntil(() -> MySDK.isLogin, 10000));
 		device.stop();
 	}
 }
