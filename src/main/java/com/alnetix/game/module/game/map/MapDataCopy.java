@@ -85,11 +85,14 @@ public class MapDataCopy {
 				DataInputStream is = new DataInputStream(inputStream);
 
 				nMapData = new int[is.readShort()][];
+				mapData = new byte[nMapData.length][];
 				for (int i = 0; i < nMapData.length; i++) {
 					nMapData[i] = new int[is.readShort()];
+					mapData[i] = new byte[nMapData[i].length];
 
 					for (int j = 0; j < nMapData[i].length; j++) {
 						nMapData[i][j] = Integer.valueOf(is.readUTF());
+						mapData[i][j] = (byte) nMapData[i][j];
 					}
 				}
 				// Width comes from row 0 only, so rows are expected to be equal in length.
