@@ -107,7 +107,7 @@ public class SkillActiveModel extends  BaseModelType {
 		chanceSkill=bean.getChanceSkill();
 		iconFu=bean.getIconFu();
 		timeProd=bean.getTimeProd();
-		resourceBody=new ResourceBody(bean.getNeedMC(), bean.getNeedMC(), bean.getNeedSL(), bean.getNeedST(), bean.getNeedBP(), bean.getNeedCY());
+		resourceBody=new ResourceBody(bean.getNeedMoney(), bean.getNeedMC(), bean.getNeedSL(), bean.getNeedST(), bean.getNeedBP(), bean.getNeedCY());
 		desc=bean.getDesc();
 	}
 	
