@@ -61,8 +61,8 @@ public class ResourceBody {
 	
 	//查看资源的类型,都没有返回-1
 	public int getResType(){
-		// Checks money, mu, shi and yu in that order; the first positive amount decides, the same
-		// way as getResValue.
+		// Checks money, mu, shi, yu, bu and cao in that order; the first positive amount decides, the
+		// same way as getResValue.
 		if(money>0){
 			return 5;
 		} else if(mu>0){
@@ -71,6 +71,10 @@ public class ResourceBody {
 			return 8;
 		} else if(yu>0){
 			return 9;
+		} else if(bu>0){
+			return 10;
+		} else if(cao>0){
+			return 11;
 		}
 		return -1;
 	}
@@ -85,6 +89,10 @@ public class ResourceBody {
 			return shi;
 		} else if(yu>0){
 			return yu;
+		} else if(bu>0){
+			return bu;
+		} else if(cao>0){
+			return cao;
 		}
 		return 0;
 	}
