@@ -170,12 +170,8 @@ public class PveSceneDto extends Bean {
 				this.YU = YU;
 		}
 
-		/**
-		 * Returned as configured. Money, MU, SHI, YU, EXP and GMY are multiplied by
-		 * getFightLevelRes, but BU and CAO are not.
-		 */
 		public int getBU() {
-				return BU;
+				return BU*getFightLevelRes();
 		}
 
 		public void setBU(int BU) {
@@ -183,7 +179,7 @@ public class PveSceneDto extends Bean {
 		}
 
 		public int getCAO() {
-				return CAO;
+				return CAO*getFightLevelRes();
 		}
 
 		public void setCAO(int CAO) {
