@@ -27,7 +27,7 @@ public class CityBuildLevelUpFight extends CityBuildLevelUp {
 			if(super.onInit()){
 				title = Tool.getResString(R.string.fight_attribute);
 				//战斗属性
-				fightBodyUIInfo = new FightBodyUIInfo(build.getModel().getDefType(), build.getModel().getFightBody());
+				fightBodyUIInfo = new FightBodyUIInfo(modelNext.getDefType(), modelNext.getFightBody());
 				return true;
 			}
 		}catch(Exception e){
