@@ -18,12 +18,12 @@ class RegisterButtonClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (manager.isUserCenter2AccountList) {
-            manager.executeGameExit();
-        }
         String account = manager.gw_self_et_account_regist.getInput().getText().toString();
         int type = InputValidator.getAccountType(PopupWindowManager.activity, account);
         if (type != -1) {
+            if (manager.isUserCenter2AccountList) {
+                manager.executeGameExit();
+            }
             manager.mCallback.regist(2);
         } else {
             CustomerToast.showToast(PopupWindowManager.activity, "请输入正确的用户名或格式", Toast.LENGTH_SHORT);
