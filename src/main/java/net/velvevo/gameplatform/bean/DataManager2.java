@@ -785,7 +785,7 @@ public final class DataManager2 {
 	}
 
 	public final void setState(int state) {
-		this.state = 2;
+		this.state = state;
 	}
 	
 	private  List loginMailList;
