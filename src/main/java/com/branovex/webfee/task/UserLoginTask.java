@@ -14,6 +14,8 @@ import com.branovex.webfee.common.HttpUtil;
 import com.branovex.webfee.common.L;
 import com.branovex.webfee.ui.EgameSdkWebFeeActivity;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class UserLoginTask extends AsyncTask<String, Void, String> {
@@ -38,7 +40,7 @@ public class UserLoginTask extends AsyncTask<String, Void, String> {
 		String ret = null;
 		try {
 			Context mContext = mDialog.getContext();
-			String url = "http://203.0.113.10:8084/sns-clientV4/four/user/userLogin.json?account=" + mAccount + "&cipher=" + mClipher + "&imsi=" + mImsi + "&" + ApiRequests.buildLoginParams(mContext);
+			String url = "http://203.0.113.10:8084/sns-clientV4/four/user/userLogin.json?account=" + URLEncoder.encode(mAccount, "UTF-8") + "&cipher=" + URLEncoder.encode(mClipher, "UTF-8") + "&imsi=" + mImsi + "&" + ApiRequests.buildLoginParams(mContext);
 			L.d("URLS", "getLoginUrl:" + url.substring(0, url.indexOf('?')));
 			String respStr = HttpUtil.httpGet(url);
 			JSONObject json = new JSONObject(respStr);
