@@ -19,6 +19,7 @@ import com.branovex.webfee.common.HttpUtil;
 import com.branovex.webfee.common.L;
 import com.branovex.webfee.ui.EgameSdkWebFeeActivity;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -101,7 +102,7 @@ public class GetSZFTask extends AsyncTask<String,Void,String>{
 			int gameId=mGameId;
 			int gameUserId=mGameUserId;
 			int money=mFeeMoney;
-			url = "http://203.0.113.10:8084/sns-clientV4/BSDK/pay/requestForSZF.json?gameGold="+mFeeMoney+"&serialno="+serialno+"&cardType="+card+"&cardno="+cardno+"&cipher="+cipher+"&denomination="+denomination+"&money="+money+"&gameId="+gameId+"&gameUserId="+gameUserId+"&fromer="+mFromer+"&validatecode="+validatecode;
+			url = "http://203.0.113.10:8084/sns-clientV4/BSDK/pay/requestForSZF.json?gameGold="+mFeeMoney+"&serialno="+serialno+"&cardType="+card+"&cardno="+URLEncoder.encode(cardno, "UTF-8")+"&cipher="+URLEncoder.encode(cipher, "UTF-8")+"&denomination="+denomination+"&money="+money+"&gameId="+gameId+"&gameUserId="+gameUserId+"&fromer="+mFromer+"&validatecode="+validatecode;
 			Log.d("URLS", "getRequestForSZFUrl:" + url.substring(0, url.indexOf('?')));
 			respStr = HttpUtil.httpGet(url);
 			json = new JSONObject(respStr);
