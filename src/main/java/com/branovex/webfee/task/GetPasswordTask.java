@@ -10,6 +10,8 @@ import com.branovex.webfee.common.HttpUtil;
 import com.branovex.webfee.common.L;
 import com.branovex.webfee.widgets.LoginDialog;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class GetPasswordTask extends AsyncTask<String, Integer, String> {
@@ -32,7 +34,7 @@ public class GetPasswordTask extends AsyncTask<String, Integer, String> {
 			String params1 = ApiRequests
 					.buildLoginParams(mLoginDialog.getContext());
 			String url = "http://203.0.113.10:8084/sns-clientV4/four/user/retrievePassword.json?phone="
-					+ mPhone + "&" + params1;
+					+ URLEncoder.encode(mPhone, "UTF-8") + "&" + params1;
 			L.d("URLS", "getFindPasswordUrl:" + url);
 			String json = HttpUtil.httpGet(url);
 			JSONObject obj = new JSONObject(json);
